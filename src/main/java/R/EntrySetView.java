@@ -1,0 +1,120 @@
+package R;
+
+import A2.i_2;
+import A2.u_2;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/** Set view over a map builder: kind 0 views its entries, any other kind its keys. */
+public final class EntrySetView extends i_2 {
+  public final int kind;
+  public final U.c_2 map;
+
+  public EntrySetView(int kind, U.c_2 map) {
+    this.kind = kind;
+    this.map = map;
+  }
+
+  @Override
+  public final int a() {
+    switch (this.kind) {
+      case 0:
+        U.c_2 target = this.map;
+        target.getClass();
+        return target.o;
+      default:
+        U.c_2 target2 = this.map;
+        target2.getClass();
+        return target2.o;
+    }
+  }
+
+  @Override
+  public final boolean add(Object element) {
+    switch (this.kind) {
+      case 0:
+        Map.Entry entry = (Map.Entry) element;
+        throw new UnsupportedOperationException();
+      default:
+        throw new UnsupportedOperationException();
+    }
+  }
+
+  @Override
+  public final void clear() {
+    switch (this.kind) {
+      case 0:
+        this.map.clear();
+        break;
+      default:
+        this.map.clear();
+        break;
+    }
+  }
+
+  @Override
+  public final boolean contains(Object element) {
+    switch (this.kind) {
+      case 0:
+        if (element instanceof Map.Entry) {
+          Map.Entry entry = (Map.Entry) element;
+          if ((entry != null ? entry : null) == null) {
+            return false;
+          }
+          Object key = entry.getKey();
+          U.c_2 target = this.map;
+          Object current = target.get(key);
+          if (current != null) {
+            return current.equals(entry.getValue());
+          }
+          if (entry.getValue() == null && target.containsKey(entry.getKey())) {
+            return true;
+          }
+        }
+        return false;
+      default:
+        return this.map.containsKey(element);
+    }
+  }
+
+  @Override
+  public final Iterator iterator() {
+    switch (this.kind) {
+      case 0:
+        U.c_2 target = this.map;
+        return new u_2(target);
+      default:
+        NodeIterator[] stack = new NodeIterator[8];
+        for (int i = 0; i < 8; i++) {
+          stack[i] = new ValueIterator(1);
+        }
+        U.c_2 target2 = this.map;
+        return new MutableEntryIterator(target2, stack);
+    }
+  }
+
+  @Override
+  public final boolean remove(Object element) {
+    switch (this.kind) {
+      case 0:
+        if (element instanceof Map.Entry) {
+          Map.Entry entry = (Map.Entry) element;
+          Map.Entry entry2 = entry != null ? entry : null;
+          if (entry2 != null) {
+            Object key = entry2.getKey();
+            Object value = entry2.getValue();
+            return this.map.remove(key, value);
+          }
+        }
+        return false;
+      default:
+        U.c_2 target = this.map;
+        if (target.containsKey(element)) {
+          target.remove(element);
+          return true;
+        }
+        return false;
+    }
+  }
+}

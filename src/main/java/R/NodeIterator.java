@@ -1,0 +1,29 @@
+package R;
+
+import java.util.Iterator;
+
+/**
+ * Cursor over one trie node's buffer of alternating keys and values.
+ */
+public abstract class NodeIterator implements Iterator, O2.a_2 {
+  public int end;
+  public int index;
+  public Object[] data = k_2.e.d;
+
+  /** Points this cursor at a node buffer. */
+  public final void reset(Object[] data, int end, int index) {
+    this.data = data;
+    this.end = end;
+    this.index = index;
+  }
+
+  @Override
+  public final boolean hasNext() {
+    return this.index < this.end;
+  }
+
+  @Override
+  public final void remove() {
+    throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+  }
+}

@@ -1,0 +1,34 @@
+package app.assistant
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import dev.tallerix.launcher.TalleRixApp
+
+/**
+ * Sends a follow-up text to the AI router and writes the reply into the
+ * last message.
+ */
+suspend fun followUpTurn(
+    followUp: String,
+    messages: SnapshotStateList<Message>,
+    statusText: MutableState<String>,
+    voiceState: MutableState<VoiceState>,
+) {
+    val router = TalleRixApp.instance.aiRouter
+    // Unlike voiceTurn, no language code is passed to think here.
+    val response = router.think(followUp, onStatus = { statusText.value = it })
+    // The reply overwrites the last message. With an empty list, it is not stored anywhere.
+    val lastIdx = messages.lastIndex
+    if (lastIdx >= 0) {
+        messages[lastIdx] = messages[lastIdx].copy(
+            text = response.text,
+            modelUsed = response.model,
+            latencyMs = response.latencyMs,
+            error = response.error,
+            toolsUsed = response.toolsUsed,
+        )
+    }
+    // Status and voiceState are cleared even when the response is an error.
+    voiceState.value = VoiceState.IDLE
+    statusText.value = ""
+}

@@ -1,0 +1,31 @@
+package app.assistant
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import dev.tallerix.launcher.TalleRixApp
+
+/** Sends a text prompt to the AI router and writes the reply into the last message. */
+suspend fun promptTurn(
+    prompt: String,
+    messages: SnapshotStateList<Message>,
+    statusText: MutableState<String>,
+    voiceState: MutableState<VoiceState>,
+) {
+    val router = TalleRixApp.instance.aiRouter
+    val response = router.think(prompt, onStatus = { statusText.value = it })
+    // The caller must already have appended the message this reply fills. With an empty list, the
+    // reply is dropped.
+    val lastIdx = messages.lastIndex
+    if (lastIdx >= 0) {
+        messages[lastIdx] = messages[lastIdx].copy(
+            text = response.text,
+            modelUsed = response.model,
+            latencyMs = response.latencyMs,
+            error = response.error,
+            toolsUsed = response.toolsUsed,
+        )
+    }
+    // Reset runs whether or not the response has error set.
+    voiceState.value = VoiceState.IDLE
+    statusText.value = ""
+}

@@ -1,0 +1,126 @@
+package app.assistant
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import dev.tallerix.launcher.TalleRixApp
+import dev.tallerix.launcher.engine.voice.AudioRecorder
+import dev.tallerix.launcher.engine.voice.SarvamProvider
+
+/**
+ * Voice round-trip:
+ *   1. AudioRecorder.stopRecording() → STT(SarvamProvider) → transcript + lang
+ *   2. transcript → AiRouter → response text
+ *   3. response text → TTS(SarvamProvider) → audio → playback
+ */
+suspend fun voiceTurn(
+    recorder: AudioRecorder,
+    provider: SarvamProvider,
+    messages: SnapshotStateList<Message>,
+    currentLanguageCode: MutableState<String>,
+    statusText: MutableState<String>,
+    isVoiceMode: MutableState<Boolean>,
+    voiceState: MutableState<VoiceState>,
+) {
+    // A null file, a missing file, or one no larger than the header all end the turn with the same
+    // "too short" message.
+    val wav = recorder.stopRecording()
+    // A WAV header alone is 44 bytes, so anything not larger holds no audio
+    if (wav == null || !wav.exists() || wav.length() <= 44) {
+        messages.add(
+            Message(
+                isVoice = true,
+                query = "(voice)",
+                text = "Recording was too short. Hold the mic button and speak, then tap again to stop.",
+                error = true,
+            )
+        )
+        // Every early exit leaves voice mode on, voiceState IDLE and the status cleared, so the UI
+        // is ready for the next recording.
+        isVoiceMode.value = true
+        voiceState.value = VoiceState.IDLE
+        statusText.value = ""
+        return
+    }
+
+    // Step 1: STT in the selected language
+    val current = currentLanguageCode.value
+    // A code missing from SUPPORTED_LANGUAGES is shown as the raw code.
+    val langName = SarvamProvider.SUPPORTED_LANGUAGES[current] ?: current
+    statusText.value = "Transcribing (${langName})..."
+    val sttResult = provider.speechToText(wav, current)
+
+    // A reported error ends the turn before the transcript is read.
+    if (sttResult.error != null) {
+        messages.add(
+            Message(
+                isVoice = true,
+                query = "(voice)",
+                text = sttResult.error,
+                error = true,
+            )
+        )
+        isVoiceMode.value = true
+        voiceState.value = VoiceState.IDLE
+        statusText.value = ""
+        return
+    }
+
+    val transcript = sttResult.transcript
+    if (transcript.isBlank()) {
+        messages.add(
+            Message(
+                isVoice = true,
+                query = "(voice)",
+                text = "Couldn't understand the audio. Try speaking closer to the mic.",
+                error = true,
+            )
+        )
+        isVoiceMode.value = true
+        voiceState.value = VoiceState.IDLE
+        statusText.value = ""
+        return
+    }
+
+    // Add the user's spoken text as a new message awaiting the reply
+    messages.add(
+        Message(
+            isVoice = true,
+            query = transcript,
+            text = "...",
+            languageCode = sttResult.languageCode,
+        )
+    )
+    isVoiceMode.value = true
+
+    // Step 2: text → AI
+    statusText.value = "Thinking..."
+    val router = TalleRixApp.instance.aiRouter
+    val response = router.think(
+        transcript,
+        sttResult.languageCode,
+        onStatus = { statusText.value = it },
+    )
+    // The reply goes into whatever message is last. That is the "..." message added above,
+    // provided nothing was appended while think ran.
+    val assistantPlaceholderIdx = messages.lastIndex
+    if (assistantPlaceholderIdx >= 0) {
+        messages[assistantPlaceholderIdx] = messages[assistantPlaceholderIdx].copy(
+            text = response.text,
+            modelUsed = response.model,
+            latencyMs = response.latencyMs,
+            error = response.error,
+            toolsUsed = response.toolsUsed,
+        )
+    }
+
+    // Step 3: text → TTS → play
+    if (!response.error && response.text.isNotBlank()) {
+        // A language reported as "unknown" is spoken as "hi-IN".
+        val lang = if (sttResult.languageCode != "unknown") sttResult.languageCode else "hi-IN"
+        val tts = provider.textToSpeech(response.text, lang)
+        // With no audio bytes, nothing plays, but the state below is still reset.
+        tts.audioBytes?.let { provider.playAudio(it) }
+    }
+    voiceState.value = VoiceState.IDLE
+    statusText.value = ""
+}

@@ -1,0 +1,32 @@
+package app.eldania
+
+import functions.ClickHandler
+import markers.IterableProvider
+import sequence.ObjectIterable
+import serialsupport.SequenceOwner
+
+/**
+ * A multiplexing Iterable whose [iterator] is built from the captured [target]
+ * in the way selected by [kind].
+ */
+class ThunkIterable(@JvmField val kind: Int, @JvmField val target: Any?) : Iterable<Any?>, IterableProvider {
+    /**
+     * Each kind needs its own target type and a mismatch throws ClassCastException; any kind above
+     * 2 treats the target as a SequenceOwner.
+     */
+    override fun iterator(): Iterator<Any?> {
+        return when (kind) {
+            0 -> (target as Array<Any?>).iterator()
+            1 -> {
+                val n = target as ClickHandler
+                val c = n.invoke()
+                WrappingIterator(c as Iterator<Any?>)
+            }
+            2 -> (target as ObjectIterable).iterator()
+            else -> {
+                val b = target as SequenceOwner
+                ElementIterator(b)
+            }
+        }
+    }
+}

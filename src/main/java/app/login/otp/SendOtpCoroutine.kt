@@ -1,0 +1,27 @@
+package app.login.otp
+
+import androidx.compose.runtime.MutableState
+import core.AppContainer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SendOtpCoroutine(
+    phoneNumber: MutableState<String>,
+    isSending: MutableState<Boolean>,
+    verificationId: MutableState<String?>,
+    stage: MutableState<OtpStage>,
+    errorMessage: MutableState<String?>
+) {
+    val cloud = AppContainer.get().cloud
+    // The stored number lacks a country code; this +91 prefix must match VerifyOtpCoroutine.
+    val fullPhone = "+91${phoneNumber.value}"
+    val result = withContext(Dispatchers.IO) { cloud.sendOtp(fullPhone) }
+    // Cleared on success and failure alike once the call returns.
+    isSending.value = false
+    if (result.success) {
+        verificationId.value = result.verificationId
+        stage.value = OtpStage.OTP
+    } else {
+        errorMessage.value = result.errorMessage ?: "Failed to send OTP"
+    }
+}

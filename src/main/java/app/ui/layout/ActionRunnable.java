@@ -1,0 +1,26 @@
+package app.ui.layout;
+
+import N2.a_2;
+
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final a_2 action;
+
+    public ActionRunnable(a_2 action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Both kinds invoke the action the same way; kind only tells instances apart.
+        switch (this.kind) {
+            case 0:
+                this.action.invoke();
+                return;
+            default:
+                this.action.invoke();
+                return;
+        }
+    }
+}

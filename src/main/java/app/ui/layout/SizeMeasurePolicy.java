@@ -1,0 +1,146 @@
+package app.ui.layout;
+
+import A.S0;
+
+import A2.C_2;
+
+import E.K_2;
+
+import t0.G;
+import t0.H;
+import t0.I_2;
+import t0.J_2;
+import t0.P_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Behaviour is picked by variant. Every child is measured with the same incoming constraints,
+ * without per-child adjustment.
+ */
+public final class SizeMeasurePolicy implements H {
+    // Sizes to the largest child, falling back to the minimum constraints when there are no children.
+    public static final SizeMeasurePolicy LARGEST_OR_MIN = new SizeMeasurePolicy(0);
+    // Sizes to the largest child, or to zero when there are no children.
+    public static final SizeMeasurePolicy LARGEST_OR_ZERO = new SizeMeasurePolicy(1);
+    public final int variant;
+
+    public SizeMeasurePolicy(int variant) {
+        this.variant = variant;
+    }
+
+    @Override // t0.H
+    public final I_2 f(J_2 measureScope, List list, long constraints) {
+        int width;
+        int height;
+        I_2 result;
+        // Any variant other than 0 takes the default branch, not only LARGEST_OR_ZERO.
+        switch (this.variant) {
+            case 0:
+                ArrayList placeables = new ArrayList(list.size());
+                int size = list.size();
+                for (int i = 0; i < size; i++) {
+                    placeables.add(((G) list.get(i)).d(constraints));
+                }
+                Object tallest = null;
+                // Width and height are chosen independently, so they may come from two different
+                // children: children of 40x10 and 30x20 give 40x20.
+                Object widest = placeables.isEmpty() ? null : placeables.get(0);
+                if (!placeables.isEmpty()) {
+                    int maxWidth = ((P_2) widest).k_3;
+                    int lastIndex = A2.s_2.g0(placeables);
+                    if (1 <= lastIndex) {
+                        int index = 1;
+                        while (true) {
+                            Object candidate = placeables.get(index);
+                            int candidateWidth = ((P_2) candidate).k_3;
+                            // Only a strictly larger width replaces the current pick, so on a tie
+                            // the earlier child is kept.
+                            if (maxWidth < candidateWidth) {
+                                widest = candidate;
+                                maxWidth = candidateWidth;
+                            }
+                            if (index == lastIndex) {
+                                break;
+                            }
+                            index++;
+                        }
+                    }
+                }
+                P_2 widestPlaceable = (P_2) widest;
+                if (widestPlaceable != null) {
+                    width = widestPlaceable.k_3;
+                } else {
+                    // With no children the width comes from the constraints, not from zero.
+                    width = Q0.a_2.j(constraints);
+                }
+                if (!placeables.isEmpty()) {
+                    tallest = placeables.get(0);
+                    int maxHeight = ((P_2) tallest).l;
+                    int lastIndex = A2.s_2.g0(placeables);
+                    if (1 <= lastIndex) {
+                        int index = 1;
+                        while (true) {
+                            Object candidate = placeables.get(index);
+                            int candidateHeight = ((P_2) candidate).l;
+                            if (maxHeight < candidateHeight) {
+                                tallest = candidate;
+                                maxHeight = candidateHeight;
+                            }
+                            if (index == lastIndex) {
+                                break;
+                            }
+                            index++;
+                        }
+                    }
+                }
+                P_2 tallestPlaceable = (P_2) tallest;
+                if (tallestPlaceable != null) {
+                    height = tallestPlaceable.l;
+                } else {
+                    height = Q0.a_2.i(constraints);
+                }
+                // Placement receives the whole measured list in measuring order.
+                result = measureScope.m0(width, height, C_2.k, new K_2(1, placeables));
+                return result;
+            default:
+                int count = list.size();
+                C_2 emptyMap = C_2.k;
+                // Zero children return a 0x0 result without measuring anything.
+                if (count == 0) {
+                    result = measureScope.m0(0, 0, emptyMap, PlaceholderLayout.EMPTY);
+                    return result;
+                } else if (count != 1) {
+                    ArrayList measured = new ArrayList(list.size());
+                    int total = list.size();
+                    for (int i = 0; i < total; i++) {
+                        measured.add(((G) list.get(i)).d(constraints));
+                    }
+                    int lastIndex = A2.s_2.g0(measured);
+                    // Maxima start at 0, so the result is never below zero in either axis.
+                    int maxWidth = 0;
+                    int maxHeight = 0;
+                    if (lastIndex >= 0) {
+                        int index = 0;
+                        while (true) {
+                            P_2 placeable = (P_2) measured.get(index);
+                            maxWidth = Math.max(maxWidth, placeable.k_3);
+                            maxHeight = Math.max(maxHeight, placeable.l);
+                            if (index == lastIndex) {
+                                break;
+                            } else {
+                                index++;
+                            }
+                        }
+                    }
+                    result = measureScope.m0(maxWidth, maxHeight, emptyMap, new K_2(2, measured));
+                    return result;
+                } else {
+                    P_2 placeable = ((G) list.get(0)).d(constraints);
+                    result = measureScope.m0(placeable.k_3, placeable.l, emptyMap, new S0(placeable, 4));
+                    return result;
+                }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package geometry;
+
+import util.ListFactory;
+
+import text.AppContainer;
+
+public abstract class CornerRadius {
+    public static final int InitMarker = 0;
+    /**
+     * Both radii are packed into one long. getX reads the high 32 bits and getY the low 32.
+     */
+    public static final long Zero = ListFactory.packFloats(0.0f, 0.0f);
+
+    public static final boolean packedEquals(long packed, long other) {
+        return packed == other;
+    }
+
+    public static final float getX(long packed) {
+        return Float.intBitsToFloat((int) (packed >> 32));
+    }
+
+    public static final float getY(long packed) {
+        return Float.intBitsToFloat((int) (packed & 4294967295L));
+    }
+
+    public static String cornerRadiusToString(long packed) {
+        // Equal x and y print in the circular form, and unequal ones in the elliptical form.
+        return getX(packed) == getY(packed) ? "CornerRadius.circular(" + AppContainer.formatFloat(getX(packed)) + ')' : "CornerRadius.elliptical(" + AppContainer.formatFloat(getX(packed)) + ", " + AppContainer.formatFloat(getY(packed)) + ')';
+    }
+}

@@ -1,0 +1,1002 @@
+package io.netty.channel
+
+import android.graphics.Bitmap
+import android.os.Build
+import android.util.SparseArray
+import android.view.KeyEvent
+import android.view.View
+import android.view.Window
+import android.view.WindowInsetsController
+
+import bootstrap.AbstractStarter
+import bootstrap.Helpers
+import bootstrap.ServerStarter
+import buffer.AbstractBuffer
+import buffer.Buffer
+import buffer.BufferAllocator
+import buffer.BufferFactory
+import buffer.HeapBuffer
+import buffer.UnsafeHeapBuffer
+import bytes.ByteSequence
+import bytes.RopeSequence
+import collections.Iterables
+import common.Holder
+import config.Bucket
+import config.Entry
+import config.IncludeSource
+import config.Includer
+import config.MissingInclude
+import config.Path
+import config.SourceOrigin
+import config.Table
+import config.Trace
+import descriptors.ClassDescriptor
+import descriptors.ClassifierDescriptor
+import descriptors.DescriptorVisitor
+import descriptors.FunctionDescriptor
+import descriptors.ModuleDescriptor
+import descriptors.ModuleUtils
+import descriptors.PackageFragment
+import deserialization.ClassData
+import deserialization.ClassDataFinder
+import deserialized.DeserializedPackage
+import drawing.Transform
+import epollloop.EpollLoop
+import geometry.Offset
+import geometry.Size
+import graph.Neighbors
+import images.ImageCache
+import images.ImageEntry
+import images.ImageKey
+import impl.ClassImpl
+import impl.ConstructorImpl
+import impl.GetterImpl
+import impl.ModuleImpl
+import impl.PackageFragmentImpl
+import impl.PackageViewImpl
+import impl.PropertyImpl
+import impl.ReceiverParameterImpl
+import impl.SetterImpl
+import impl.TypeAliasImpl
+import impl.TypeParameterImpl
+import impl.ValueParameterImpl
+import items.Item
+import items.ItemProvider
+import keyinput.KeyCodes
+import kinds.PrimitiveKind
+import lazyjava.JavaPackage
+import loading.ClassLoading
+import locking.SimpleLock
+import lookup.LookupLocation
+import mapping.ClassMapper
+import metadata.MetadataVersion
+import model.Model
+import names.ClassIdentifier
+import negotiation.NegotiationConfig
+import negotiation.Negotiator
+import nioloop.NioLoop
+import packages.PackageProvider
+import packing.Key
+import packing.SizePacking
+import properties.DeclarationContainer
+import properties.FunctionImpl
+import properties.MutableProperty0
+import properties.MutableProperty1
+import properties.MutableProperty2
+import properties.Property0
+import properties.Property1
+import properties.Property2
+import reflection.ReflectionError
+import result.ClassLookup
+import scopes.MemberScope
+import settings.ConfigNode
+import settings.IncludeContext
+import sink.CharSink
+import sink.Sinks
+import state.MutableState
+import state.Policies
+import structure.JavaClassHandle
+import support.CharReader
+import support.Escapes
+import support.JsonReader
+import support.JsonWriter
+import support.SizedImageCache
+import text.Encodings
+import text.StringOps
+import types.Type
+import ui.DefaultKeyMapping
+import ui.DrawContext
+import ui.KeyMapping
+import ui.ShortcutKeys
+import ui.StringConcat
+import util.Checks
+import util.ClassNames
+import util.PlatformSupport
+import windowinsets.InsetsControllerApi35
+import windowinsets.ViewInsetsHelper
+
+import io.ktor.server.netty.NettyChannelInitializer
+import io.netty.channel.epoll.Native
+
+import java.io.InputStream
+import java.lang.reflect.Constructor
+import java.util.Arrays
+import java.util.Stack
+import java.util.concurrent.locks.Lock
+
+import http2.write.ConnectionHandler
+import http2.write.DataFrame
+import http2.write.DefaultConnection
+import http2.write.DefaultFrameStream
+import http2.write.DefaultStream
+import http2.write.Frame
+import http2.write.FrameCollector
+import http2.write.FrameStream
+import http2.write.FrameWriter
+import http2.write.GoAwayFrame
+import http2.write.HeaderBlock
+import http2.write.HeadersFrame
+import http2.write.PingFrame
+import http2.write.PriorityFrame
+import http2.write.PromiseHeaders
+import http2.write.PushPromiseFrame
+import http2.write.ResetFrame
+import http2.write.Settings
+import http2.write.SettingsAckFrame
+import http2.write.SettingsFrame
+import http2.write.StreamState
+import http2.write.StreamVisitor
+import http2.write.UnknownFrame
+import http2.write.WindowUpdateFrame
+
+/**
+ * k is fixed by the constructor and selects behaviour in L and toString. l holds the delegate
+ * whose type that constructor chose. Every method casts l to one specific type, so calling a
+ * method that doesn't match the constructor used fails with ClassCastException.
+ */
+open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, ClassDataFinder, Neighbors<Any?>,
+        DescriptorVisitor<Any?, Any?>, BufferFactory, SimpleLock, StreamVisitor, FrameWriter, ItemProvider, Negotiator {
+    @JvmField
+    val k: Int
+
+    @JvmField
+    var l: Any? = null
+
+    /**
+     * The caller must pair k with an l of the type the k-dependent methods expect.
+     */
+    constructor(i: Int, value: Any?) {
+        k = i
+        l = value
+    }
+
+    constructor(container: DeclarationContainer) {
+        k = 12
+        this.l = container
+    }
+
+    /**
+     * The model is wrapped in a MutableState with the default policy.
+     */
+    constructor(model: Model) {
+        k = 24
+        l = MutableState(Policies.DEFAULT, model)
+    }
+
+    constructor(config: NegotiationConfig) {
+        k = 28
+        Checks.notNull("config", config)
+        this.l = config
+    }
+
+    /**
+     * This fails fast with IllegalArgumentException, keeping the NoSuchMethodException as cause,
+     * when there is no public no-arg constructor. toString for k 0 reads the constructor back.
+     */
+    constructor(type: Class<*>) {
+        k = 0
+        try {
+            l = type.getConstructor()
+        } catch (e: NoSuchMethodException) {
+            throw IllegalArgumentException("Class " + ClassNames.simpleName(type) + " does not have a public non-arg constructor",
+                    e)
+        }
+    }
+
+    constructor(bootstrap: ServerStarter) {
+        k = 13
+        Checks.notNull("bootstrap", bootstrap)
+        this.l = bootstrap
+    }
+
+    constructor(view: View) {
+        k = 15
+        val helper = ViewInsetsHelper(view)
+        helper.view = view
+        l = helper
+    }
+
+    constructor(lock: Lock) {
+        k = 11
+        this.l = lock
+    }
+
+    /**
+     * API 35 and later get InsetsControllerApi35. Older levels get a Holder, which is the type W
+     * and X cast l to.
+     */
+    constructor(window: Window, view: View) {
+        k = 16
+        ViewInsetsHelper(view).view = view
+        if (Build.VERSION.SDK_INT >= 35) {
+            l = InsetsControllerApi35(window)
+        } else {
+            l = Holder(window)
+        }
+    }
+
+    constructor(stream: InputStream) {
+        k = 2
+        l = CharReader(stream, Encodings.DEFAULT)
+    }
+
+    /**
+     * 9 gets a SparseArray with capacity 10, and 14 leaves l null. Every other value gets the
+     * Stack that H works on.
+     */
+    constructor(i: Int) {
+        k = i
+        when (i) {
+            9 -> {
+                val array = SparseArray<Any>(10)
+                l = array
+            }
+            14 -> {}
+            else -> l = Stack<Any?>()
+        }
+    }
+
+    override fun fallbackMode(): Int {
+        return (l as NegotiationConfig).fallbackMode
+    }
+
+    override fun onPingAckRead(ctx: w_2, data: Long) {
+        val frame = PingFrame(data, true)
+        (this.l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun visitTypeParameter(descriptor: TypeParameterImpl, data: Any?): Any? {
+        return null
+    }
+
+    override fun onPushPromiseRead(ctx: w_2, streamId: Int, promisedStreamId: Int, headers: PromiseHeaders, padding: Int) {
+        val frame = PushPromiseFrame(headers, padding)
+        val pushStream = DefaultFrameStream()
+        val collector = this.l as FrameCollector
+        val key = collector.propertyKey
+        // The promised stream's FrameStream is registered under the property key before the frame
+        // is sent, so later T lookups for the promised id succeed.
+        pushStream.stream = ((collector.handler as ConnectionHandler).connection() as DefaultConnection).stream(promisedStreamId)
+        (pushStream.stream as DefaultStream).setProperty(key, pushStream)
+        frame.stream = pushStream
+        // The originating stream must already be registered, or T throws.
+        frame.originStream = T(streamId)
+        collector.onFrame(ctx, frame)
+    }
+
+    override fun visitProperty(descriptor: PropertyImpl, data: Any?): Any? {
+        // The receiver count is 0, 1 or 2 and picks the property arity. isVar decides between the
+        // mutable and read-only variants.
+        val receivers = (if (descriptor.dispatchReceiver != null) 1 else 0) + (if (descriptor.extensionReceiver != null) 1 else 0)
+        val isVar = descriptor.isVar
+        val container = this.l as DeclarationContainer
+        if (isVar) {
+            if (receivers == 0) {
+                return MutableProperty0(container, descriptor)
+            }
+            if (receivers == 1) {
+                return MutableProperty1(container, descriptor)
+            }
+            if (receivers == 2) {
+                return MutableProperty2(container, descriptor)
+            }
+        } else {
+            if (receivers == 0) {
+                return Property0(container, descriptor)
+            }
+            if (receivers == 1) {
+                return Property1(container, descriptor)
+            }
+            if (receivers == 2) {
+                return Property2(container, descriptor)
+            }
+        }
+        throw ReflectionError("Unsupported property: $descriptor", 1)
+    }
+
+    /**
+     * Shift+Ctrl is tested before Ctrl alone, because the Ctrl branch would otherwise take those
+     * events. Only one modifier branch runs per event.
+     */
+    override fun mapKeyEvent(event: KeyEvent): Int {
+        val shiftPressed = event.isShiftPressed
+        var command = 0
+        if (shiftPressed && event.isCtrlPressed) {
+            val key = KeyCodes.toKey(event.keyCode)
+            if (Key.equal(key, ShortcutKeys.DirectionLeft)) {
+                command = 35
+            } else if (Key.equal(key, ShortcutKeys.DirectionRight)) {
+                command = 36
+            } else if (Key.equal(key, ShortcutKeys.DirectionUp)) {
+                command = 38
+            } else if (Key.equal(key, ShortcutKeys.DirectionDown)) {
+                command = 37
+            }
+        } else if (event.isCtrlPressed) {
+            val key = KeyCodes.toKey(event.keyCode)
+            if (Key.equal(key, ShortcutKeys.DirectionLeft)) {
+                command = 4
+            } else if (Key.equal(key, ShortcutKeys.DirectionRight)) {
+                command = 3
+            } else if (Key.equal(key, ShortcutKeys.DirectionUp)) {
+                command = 6
+            } else if (Key.equal(key, ShortcutKeys.DirectionDown)) {
+                command = 5
+            } else if (Key.equal(key, ShortcutKeys.Backslash)) {
+                command = 20
+            } else if (Key.equal(key, ShortcutKeys.Delete)) {
+                command = 23
+            } else if (Key.equal(key, ShortcutKeys.Backspace)) {
+                command = 22
+            } else if (Key.equal(key, ShortcutKeys.Tab)) {
+                command = 43
+            }
+        } else if (event.isShiftPressed) {
+            val key = KeyCodes.toKey(event.keyCode)
+            if (Key.equal(key, ShortcutKeys.MoveHome)) {
+                command = 41
+            } else if (Key.equal(key, ShortcutKeys.MoveEnd)) {
+                command = 42
+            }
+        } else if (event.isAltPressed) {
+            val key = KeyCodes.toKey(event.keyCode)
+            if (Key.equal(key, ShortcutKeys.Backspace)) {
+                command = 24
+            } else if (Key.equal(key, ShortcutKeys.Delete)) {
+                command = 25
+            }
+        }
+        // 0 means no shortcut matched, and the event then goes to the DefaultKeyMapping held in l.
+        return if (command == 0) (l as DefaultKeyMapping).mapKeyEvent(event) else command
+    }
+
+    // Pushes a piece onto the balancing stack, merging smaller pieces into ropes by depth.
+    fun H(piece: ByteSequence) {
+        if (piece.isFlat()) {
+            val size = piece.size()
+            val minLengths = RopeSequence.MIN_LENGTHS
+            // binarySearch returns -(insertion point) - 1 for a miss, and the next two steps turn
+            // that into insertion point - 1. That is the largest i with MIN_LENGTHS[i] <= size.
+            // For example, a result of -5 becomes -4 and then 3.
+            var index = Arrays.binarySearch(minLengths, size)
+            if (index < 0) {
+                index++
+                index = -index - 1
+            }
+            // Reading index + 1 requires the size to fall below the last MIN_LENGTHS entry.
+            val limit = minLengths[index + 1]
+            @Suppress("UNCHECKED_CAST")
+            val stack = this.l as Stack<Any?>
+            // Merging happens only when the top piece is shorter than the next depth bound.
+            // Otherwise the flat piece is pushed on its own.
+            if (!stack.isEmpty() && (stack.peek() as ByteSequence).size() < limit) {
+                val lowerLimit = minLengths[index]
+                var first: ByteSequence = stack.pop() as ByteSequence
+                // Earlier pieces sit lower in the stack, so each popped piece goes on the left.
+                // This keeps the byte order intact.
+                while (!stack.isEmpty() && (stack.peek() as ByteSequence).size() < lowerLimit) {
+                    val next = stack.pop() as ByteSequence
+                    first = RopeSequence(next, first)
+                }
+                // The new piece is always appended on the right, because it comes after everything
+                // already on the stack.
+                var combined = RopeSequence(first, piece)
+                while (!stack.isEmpty()) {
+                    val lengths = RopeSequence.MIN_LENGTHS
+                    // This uses the same miss-to-index conversion as above. The extra increment
+                    // then selects the bound one depth above the combined length.
+                    var depth = Arrays.binarySearch(lengths, combined.totalLength)
+                    if (depth < 0) {
+                        depth++
+                        depth = -depth - 1
+                    }
+                    depth++
+                    val threshold = lengths[depth]
+                    // Merging stops once the top piece is at least as long as that bound. This
+                    // keeps the lengths on the stack growing from top to bottom.
+                    if ((stack.peek() as ByteSequence).size() >= threshold) {
+                        break
+                    }
+                    val next = stack.pop() as ByteSequence
+                    combined = RopeSequence(next, combined)
+                }
+                stack.push(combined)
+                return
+            }
+            stack.push(piece)
+        } else {
+            // Only flat sequences and RopeSequence are handled. Any other non-flat type is
+            // rejected.
+            if (piece !is RopeSequence) {
+                val typeName = piece.javaClass.toString()
+                // 49 is the length of the literal prefix below, so the builder never grows.
+                val capacity = typeName.length + 49
+                val message = StringConcat.concat(StringBuilder(capacity), "Has a new type of ByteString been created? Found ", typeName)
+                throw IllegalArgumentException(message)
+            }
+            val rope = piece
+            // Left is visited before right so that flat pieces are pushed in byte order.
+            H(rope.left)
+            H(rope.right)
+        }
+    }
+
+    fun I(classId: ClassIdentifier, metadataVersion: MetadataVersion): ClassLookup? {
+        // Nested classes are joined with '$' to form the binary name. For example, "Outer.Inner"
+        // in package a.b loads "a.b.Outer$Inner".
+        val relative = StringOps.replace(classId.relativeName.asString(), '.', '$')
+        val packageName = classId.packageName
+        // A root package gets no prefix, so no leading dot is added.
+        val fullName = if (!packageName.isRoot()) "$packageName.$relative" else relative
+        val klass = ClassLoading.tryLoad(l as ClassLoader, fullName)
+        if (klass != null) {
+            val binary = Helpers.classBinary(klass)
+            if (binary != null) {
+                return ClassLookup(binary)
+            }
+        }
+        // This returns null both when the class can't be loaded and when it has no binary.
+        return null
+    }
+
+    override fun visitValueParameter(descriptor: ValueParameterImpl, data: Any?): Any? {
+        return null
+    }
+
+    override fun visitGetter(descriptor: GetterImpl, data: Any?): Any? {
+        return visitFunction(descriptor, data)
+    }
+
+    /**
+     * k 19 means epoll and k 20 means kqueue. Every other k is assumed to hold a NioLoop, whose
+     * selectNow returns without blocking.
+     */
+    fun L(): Int {
+        when (k) {
+            19 -> {
+                val loop = this.l as EpollLoop
+                return Native.d(loop.epollFd, loop.events, 0)
+            }
+            20 -> return (this.l as io.netty.channel.kqueue.b_2).K(0, 0)
+            else -> return (this.l as NioLoop).selector.selectNow()
+        }
+    }
+
+    override fun visitPackageView(descriptor: PackageViewImpl, data: Any?): Any? {
+        return null
+    }
+
+    fun N(path: Path): Entry? {
+        val buckets = (l as Table).buckets
+        val length = buckets.size
+        var found: Any? = null
+        if (length != 0) {
+            // An empty bucket array returns null above instead of taking a modulo by zero.
+            val bucket: Bucket? = buckets[Math.abs(path.hashCode()) % buckets.size]
+            if (bucket != null) {
+                found = bucket.find(path)
+            }
+        }
+        return found as Entry?
+    }
+
+    override fun onHeadersRead(ctx: w_2, streamId: Int, headers: HeaderBlock, padding: Int, endOfStream: Boolean) {
+        val frame: Frame = HeadersFrame(headers, endOfStream, padding)
+        frame.stream = T(streamId)
+        (l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun put(key: ImageKey, bitmap: Bitmap, extras: Map<Any?, Any?>) {
+        // The bitmap's byte count is passed along as the entry size.
+        val size = Helpers.byteCount(bitmap)
+        (l as SizedImageCache).store(key, bitmap, extras, size)
+    }
+
+    override fun onDataRead(ctx: w_2, streamId: Int, data: Buffer, padding: Int, endOfStream: Boolean): Int {
+        val frame = DataFrame(padding, data, endOfStream)
+        frame.stream = T(streamId)
+        // The frame takes its own reference to the buffer, so it stays valid after this callback
+        // returns.
+        frame.content.retain()
+        (l as FrameCollector).onFrame(ctx, frame)
+        // Reports 0 bytes as processed by this callback.
+        return 0
+    }
+
+    override fun onRstStreamRead(ctx: w_2, streamId: Int, errorCode: Long) {
+        val frame: Frame = ResetFrame(errorCode)
+        frame.stream = T(streamId)
+        (this.l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    fun S(left: Float, top: Float, right: Float, bottom: Float) {
+        val context = this.l as DrawContext
+        val transform = context.transform()
+        // The insets are subtracted from the current size. For example, a 100x50 size with left
+        // 10, top 5, right 20 and bottom 5 becomes 70x40, and the origin moves by (10, 5).
+        val newSize = SizePacking.pack(Size.width(context.size()) - (right + left), Size.height(context.size()) - (bottom + top))
+        // The negated >= comparison also rejects NaN. Validation happens before resize, so a bad
+        // inset leaves the context unchanged.
+        if (!(Size.width(newSize) >= 0.0f) || !(Size.height(newSize) >= 0.0f)) {
+            throw IllegalArgumentException("Width and height must be greater than or equal to zero")
+        }
+        context.resize(newSize)
+        transform.translate(left, top)
+    }
+
+    /**
+     * This throws IllegalStateException when no FrameStream is registered under the collector's
+     * property key for this id. Callers must register before looking up.
+     */
+    fun T(streamId: Int): FrameStream {
+        val collector = this.l as FrameCollector
+        val stream = ((collector.handler as ConnectionHandler).connection() as DefaultConnection).stream(streamId)
+        val key = collector.propertyKey
+        val frameStream = (stream as DefaultStream).getProperty(key) as FrameStream?
+        if (frameStream == null) {
+            throw IllegalStateException(X_2.f(streamId, "Stream object required for identifier: "))
+        }
+        return frameStream
+    }
+
+    fun U(handle: JavaClassHandle): ClassDescriptor? {
+        val fqName = handle.fqName()
+        if (fqName != null) {
+            PrimitiveKind.values()
+        }
+        val declaringClass = handle.klass.declaringClass
+        var result: ClassDescriptor? = null
+        val outer: JavaClassHandle?
+        if (declaringClass != null) {
+            outer = JavaClassHandle(declaringClass)
+        } else {
+            outer = null
+        }
+        // A nested class is looked up in its outer class's inner scope, recursing outward. If the
+        // outer class is unresolved, the result is null.
+        if (outer != null) {
+            val outerDescriptor = U(outer)
+            val scope: MemberScope?
+            if (outerDescriptor != null) {
+                scope = outerDescriptor.innerScope()
+            } else {
+                scope = null
+            }
+            val classifier: ClassifierDescriptor?
+            if (scope != null) {
+                classifier = scope.findClassifier(handle.name(), LookupLocation.FROM_JAVA_LOADER)
+            } else {
+                classifier = null
+            }
+            return if (classifier is ClassDescriptor) classifier else result
+        }
+        if (fqName == null) {
+            return null
+        }
+        val parent = fqName.parent()
+        // A top-level class resolves only when exactly one package matches the parent name.
+        // singleOrNull gives null for zero or several matches.
+        val javaPackage = Iterables.singleOrNull((l as PackageProvider).getPackages(parent)) as JavaPackage?
+        if (javaPackage != null) {
+            val resolver = javaPackage.context.resolver
+            result = resolver.resolveClass(handle.name(), handle)
+        }
+        return result
+    }
+
+    fun V(scaleX: Float, scaleY: Float, pivot: Long) {
+        val transform: Transform = (this.l as DrawContext).transform()
+        // Scaling happens about the pivot: move the pivot to the origin, scale, then move back.
+        // With pivot (10, 20) and scale 2, point (10, 20) stays put, and (11, 20) goes to (12,
+        // 20).
+        transform.translate(Offset.x(pivot), Offset.y(pivot))
+        transform.scale(scaleX, scaleY)
+        transform.translate(-Offset.x(pivot), -Offset.y(pivot))
+    }
+
+    // Light navigation bar: legacy flag 0x10 and appearance flag 16.
+    fun W(light: Boolean) {
+        val holder = this.l as Holder
+        val controller = holder.first as WindowInsetsController
+        val window = holder.second as Window?
+        if (light) {
+            if (window != null) {
+                val decorView = window.decorView
+                // Both the legacy decor-view flag and the controller appearance are set. A null
+                // window skips only the legacy flag.
+                decorView.systemUiVisibility = decorView.systemUiVisibility or 0x10
+            }
+            controller.setSystemBarsAppearance(16, 16)
+        } else {
+            if (window != null) {
+                val decorView = window.decorView
+                decorView.systemUiVisibility = decorView.systemUiVisibility and 0x10.inv()
+            }
+            // Passing 0 with the mask clears only that appearance bit and leaves the other bits as
+            // they are.
+            controller.setSystemBarsAppearance(0, 16)
+        }
+    }
+
+    // Light status bar: legacy flag 0x2000 and appearance flag 8.
+    fun X(light: Boolean) {
+        val holder = this.l as Holder
+        val controller = holder.first as WindowInsetsController
+        val window = holder.second as Window?
+        if (light) {
+            if (window != null) {
+                val decorView = window.decorView
+                decorView.systemUiVisibility = decorView.systemUiVisibility or 0x2000
+            }
+            controller.setSystemBarsAppearance(8, 8)
+        } else {
+            if (window != null) {
+                val decorView = window.decorView
+                decorView.systemUiVisibility = decorView.systemUiVisibility and 0x2000.inv()
+            }
+            // Passing 0 with mask 8 clears only the status bar appearance bit.
+            controller.setSystemBarsAppearance(0, 8)
+        }
+    }
+
+    override fun onHeadersReadWithPriority(ctx: w_2, streamId: Int, headers: HeaderBlock, streamDependency: Int, weight: Short,
+            exclusive: Boolean, padding: Int, endOfStream: Boolean) {
+        // Stream dependency, weight and exclusive are discarded, and the frame is built like a
+        // plain headers frame.
+        onHeadersRead(ctx, streamId, headers, padding, endOfStream)
+    }
+
+    fun Z(): String {
+        val builder = StringBuilder()
+        builder.append(ClassNames.simpleNameOf(this))
+        builder.append('(')
+        val group: j0_2? = (this.l as ServerStarter).group
+        if (group != null) {
+            builder.append("group: ")
+            builder.append(ClassNames.simpleNameOf(group))
+            builder.append(", ")
+        }
+        val channelFactory: q0_2? = (this.l as ServerStarter).channelFactory
+        if (channelFactory != null) {
+            builder.append("channelFactory: ")
+            builder.append(channelFactory)
+            builder.append(", ")
+        }
+        val starter: AbstractStarter = this.l as ServerStarter
+        // Options are copied while holding their own monitor. attrs below are copied without one.
+        val options = synchronized(starter.options) {
+            AbstractStarter.copy(starter.options)
+        }
+        if (!options.isEmpty()) {
+            builder.append("options: ")
+            builder.append(options)
+            builder.append(", ")
+        }
+        val attrs = AbstractStarter.copy((this.l as ServerStarter).attrs)
+        if (!attrs.isEmpty()) {
+            builder.append("attrs: ")
+            builder.append(attrs)
+            builder.append(", ")
+        }
+        // Each item ends in ", ". If none were written, the builder still ends in '('. Otherwise
+        // ", " becomes ")". For example, "S(group: G, " turns into "S(group: G)".
+        if (builder[builder.length - 1] == '(') {
+            builder.append(')')
+        } else {
+            builder.setCharAt(builder.length - 2, ')')
+            builder.setLength(builder.length - 1)
+        }
+        return builder.toString()
+    }
+
+    override fun writeChar(c: Char) {
+        Sinks.put(l as CharSink, c.code)
+    }
+
+    fun a0(dx: Float, dy: Float) {
+        (l as DrawContext).transform().translate(dx, dy)
+    }
+
+    override fun selectionMode(): Int {
+        return (l as NegotiationConfig).selectionMode
+    }
+
+    override fun neighbors(current: Any?): Iterable<Any?> {
+        // Supertypes whose original classifier is not a class are skipped. Classes go through the
+        // ClassMapper, with the class itself as fallback when it maps to null.
+        val supertypes = (current as ClassDescriptor).typeConstructor().supertypes()
+        val result = ArrayList<Any?>()
+        @Suppress("UNCHECKED_CAST")
+        for (type in supertypes as Iterable<Type>) {
+            val declared: ClassifierDescriptor? = type.typeConstructor().declarationDescriptor()
+            var mapped: ClassDescriptor? = null
+            val original: ClassifierDescriptor?
+            if (declared != null) {
+                original = declared.original()
+            } else {
+                original = null
+            }
+            val descriptor: ClassDescriptor?
+            if (original is ClassDescriptor) {
+                descriptor = original
+            } else {
+                descriptor = null
+            }
+            if (descriptor != null) {
+                mapped = (l as ClassMapper).mapClass(descriptor)
+                if (mapped == null) {
+                    mapped = descriptor
+                }
+            }
+            if (mapped != null) {
+                result.add(mapped)
+            }
+        }
+        return result
+    }
+
+    override fun onSettingsAckRead(ctx: w_2) {
+        val frame = SettingsAckFrame.INSTANCE
+        (l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun visitModule(descriptor: ModuleImpl, data: Any?): Any? {
+        return null
+    }
+
+    override fun onSettingsRead(ctx: w_2, settings: Settings) {
+        val frame = SettingsFrame(settings)
+        (l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun include(name: String, context: IncludeContext): ConfigNode {
+        val holder = this.l as Holder
+        val tracing = Trace.enabled()
+        val source = holder.first as IncludeSource
+        if (tracing) {
+            Trace.log("Looking for '$name' relative to $source")
+        }
+        // A missing include yields a MissingInclude placeholder node instead of null or an
+        // exception.
+        val node = source.load(name)
+        if (node == null) {
+            val message = X_2.g("include was not found: '", name, "'")
+            val origin: SourceOrigin = IncludeSource.NONE
+            return MissingInclude(name, message, context)
+        }
+        return node
+    }
+
+    override fun accept(stream: FrameStream) {
+        i_2.m0((stream as DefaultFrameStream).owner.context.channel, l)
+    }
+
+    override fun get(index: Int): Item {
+        // The index is ignored, and the same item is returned for every position.
+        return l as Item
+    }
+
+    override fun visitFunction(descriptor: FunctionDescriptor, data: Any?): Any? {
+        return FunctionImpl(l as DeclarationContainer, descriptor)
+    }
+
+    override fun onIndex(index: Int) {}
+
+    override fun visitSetter(descriptor: SetterImpl, data: Any?): Any? {
+        return visitFunction(descriptor, data)
+    }
+
+    override fun visitConstructor(descriptor: ConstructorImpl, data: Any?): Any? {
+        return visitFunction(descriptor, data)
+    }
+
+    override fun unlock() {
+        (l as Lock).unlock()
+    }
+
+    override fun lock() {
+        (l as Lock).lock()
+    }
+
+    override fun visitClass(descriptor: ClassImpl, data: Any?): Any? {
+        return null
+    }
+
+    override fun protocols(): List<Any?> {
+        return (l as NegotiationConfig).protocols
+    }
+
+    override fun onPriorityRead(ctx: w_2, streamId: Int, streamDependency: Int, weight: Short, exclusive: Boolean) {
+        val collector = this.l as FrameCollector
+        // A priority frame for a stream the connection doesn't know is ignored here instead of
+        // failing in T.
+        if (((collector.handler as ConnectionHandler).connection() as DefaultConnection).stream(streamId) == null) {
+            return
+        }
+        val frame: Frame = PriorityFrame(streamDependency, weight, exclusive)
+        frame.stream = T(streamId)
+        collector.onFrame(ctx, frame)
+    }
+
+    // Writes the text as a quoted string, replacing characters that have an escape sequence.
+    override fun writeQuoted(text: String) {
+        val sink = this.l as CharSink
+        // 34 is the double quote character.
+        Sinks.put(sink, 34)
+        val length = text.length
+        var start = 0
+        for (index in 0 until length) {
+            val ch = text[index]
+            val escapes = Escapes.ESCAPES
+            // Characters at or beyond the end of the escape table are written as they are. Runs
+            // without escapes are copied in one putRange call.
+            if (ch.code < escapes.size && escapes[ch.code] != null) {
+                Sinks.putRange(sink, text, start, index)
+                val escaped = escapes[ch.code]!!
+                Sinks.putRange(sink, escaped, 0, escaped.length)
+                start = index + 1
+            }
+        }
+        // This flushes the tail after the last escape, or the whole text when nothing needed
+        // escaping.
+        Sinks.putRange(sink, text, start, text.length)
+        Sinks.put(sink, 34)
+    }
+
+    override fun onGoAwayRead(ctx: w_2, lastStreamId: Int, errorCode: Long, debugData: Buffer) {
+        val frame = GoAwayFrame(lastStreamId, errorCode, debugData)
+        // The debug data is retained for the same reason as the data frame content.
+        frame.content.retain()
+        (this.l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun protocol(): Int {
+        return (l as NegotiationConfig).protocol
+    }
+
+    override fun newBuffer(initialCapacity: Int, maxCapacity: Int): AbstractBuffer {
+        val unsafe = PlatformSupport.hasUnsafe()
+        val allocator = this.l as BufferAllocator
+        // The Unsafe-backed heap buffer is chosen only when the platform reports Unsafe support.
+        return if (unsafe) UnsafeHeapBuffer(allocator, initialCapacity, maxCapacity) else HeapBuffer(allocator, initialCapacity, maxCapacity)
+    }
+
+    override fun read(buffer: CharArray, offset: Int, length: Int): Int {
+        return (l as CharReader).read(buffer, offset, length)
+    }
+
+    override fun visitPackageFragment(descriptor: PackageFragmentImpl, data: Any?): Any? {
+        return null
+    }
+
+    override fun writeLong(value: Long) {
+        // The value is written in decimal text form.
+        write(value.toString())
+    }
+
+    override fun toString(): String {
+        return when (k) {
+            0 -> ClassNames.simpleName(q0_2::class.java) + "(" + ClassNames.simpleName((this.l as Constructor<*>).declaringClass) + ".class)"
+            13 -> {
+                // Z's closing ')' is dropped so that child entries can continue the same list. For
+                // example, "S(group: G)" becomes "S(group: G, " before the child items are added.
+                val builder = StringBuilder(Z())
+                builder.setLength(builder.length - 1)
+                builder.append(", ")
+                val childGroup: j0_2? = (this.l as ServerStarter).childGroup
+                if (childGroup != null) {
+                    builder.append("childGroup: ")
+                    builder.append(ClassNames.simpleNameOf(childGroup))
+                    builder.append(", ")
+                }
+                val starter = this.l as ServerStarter
+                val childOptions = synchronized(starter.childOptions) {
+                    AbstractStarter.copy(starter.childOptions)
+                }
+                if (!childOptions.isEmpty()) {
+                    builder.append("childOptions: ")
+                    builder.append(childOptions)
+                    builder.append(", ")
+                }
+                val childAttrs = AbstractStarter.copy((this.l as ServerStarter).childAttrs)
+                if (!childAttrs.isEmpty()) {
+                    builder.append("childAttrs: ")
+                    builder.append(childAttrs)
+                    builder.append(", ")
+                }
+                val childHandler: NettyChannelInitializer? = (this.l as ServerStarter).childHandler
+                if (childHandler != null) {
+                    builder.append("childHandler: ")
+                    builder.append(childHandler)
+                    builder.append(", ")
+                }
+                // This is the same trailing ", " to ")" rewrite as in Z.
+                if (builder[builder.length - 1] == '(') {
+                    builder.append(')')
+                } else {
+                    builder.setCharAt(builder.length - 2, ')')
+                    builder.setLength(builder.length - 1)
+                }
+                builder.toString()
+            }
+            else -> super.toString()
+        }
+    }
+
+    override fun onUnknownFrame(ctx: w_2, frameType: Byte, streamId: Int, flags: StreamState, payload: Buffer) {
+        // In HTTP/2, stream 0 is the connection itself. It never has a registered FrameStream, so
+        // T is never called with it.
+        if (streamId == 0) {
+            return
+        }
+        val frame = UnknownFrame(frameType, flags, payload)
+        frame.stream = T(streamId)
+        frame.payload.retain()
+        (l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun lookup(key: ImageKey): ImageEntry? {
+        return null
+    }
+
+    override fun visitTypeAlias(descriptor: TypeAliasImpl, data: Any?): Any? {
+        return null
+    }
+
+    override fun visitReceiverParameter(descriptor: ReceiverParameterImpl, data: Any?): Any? {
+        return null
+    }
+
+    override fun onPingRead(ctx: w_2, data: Long) {
+        val frame = PingFrame(data, false)
+        (this.l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun write(text: String) {
+        val length = text.length
+        Sinks.putRange(l as CharSink, text, 0, length)
+    }
+
+    override fun onWindowUpdateRead(ctx: w_2, streamId: Int, windowSizeIncrement: Int) {
+        // Stream 0 carries the connection-level window, which is dropped here for the same reason.
+        if (streamId == 0) {
+            return
+        }
+        val frame: Frame = WindowUpdateFrame(windowSizeIncrement)
+        frame.stream = T(streamId)
+        (l as FrameCollector).onFrame(ctx, frame)
+    }
+
+    override fun findClassData(classId: ClassIdentifier): ClassData? {
+        @Suppress("UNCHECKED_CAST")
+        for (fragment in ModuleUtils.packageFragments(l as ModuleDescriptor, classId.packageName) as ArrayList<PackageFragment>) {
+            if (fragment is DeserializedPackage) {
+                val data = fragment.finder.findClassData(classId)
+                if (data != null) {
+                    return data
+                }
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,36 @@
+package sequence;
+
+import app.eldania.Http2Connection;
+
+import java.util.Iterator;
+
+/**
+ * Immutable view that skips the first count elements of source; each iterator() call builds a new
+ * Http2Connection over this.
+ */
+public final class DropSequence implements ObjectIterable, DroppableSequence {
+    public final ObjectIterable source;
+    public final int count;
+
+    public DropSequence(ObjectIterable source, int count) {
+        this.source = source;
+        this.count = count;
+
+        if (count < 0) {
+            throw new IllegalArgumentException("count must be non-negative, but was " + count + '.');
+        }
+    }
+
+    @Override
+    public ObjectIterable drop(int n) {
+        // Drops fold into one count, so drop(2) then drop(3) skips 5 from source; a negative sum,
+        // such as from int overflow, wraps this sequence instead.
+        int count = this.count + n;
+        return (count >= 0) ? new DropSequence(source, count) : new DropSequence(this, n);
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return new Http2Connection(this);
+    }
+}
