@@ -9,7 +9,6 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import roomutil.TableUtils
 
 @Suppress("UNCHECKED_CAST")
@@ -129,7 +128,7 @@ public class TalleRixDatabase_Impl : TalleRixDatabase() {
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRoutines: MutableSet<TableInfo.ForeignKey> = HashSet(0)
         val _indicesRoutines: MutableSet<TableInfo.Index> = HashSet(0)
-        val _infoRoutines: TableInfo = TableInfo(_columnsRoutines, _foreignKeysRoutines,
+        val _infoRoutines: TableInfo = TableInfo("routines", _columnsRoutines, _foreignKeysRoutines,
             _indicesRoutines)
         // Read the schema the table currently has in the database.
         val _existingColumns: Map<String, TableInfo.Column> =
@@ -212,23 +211,24 @@ public class TalleRixDatabase_Impl : TalleRixDatabase() {
             }
           }
         }
-        val _existingRoutines: TableInfo = TableInfo(_existingColumns, _existingForeignKeys,
+        val _existingRoutines: TableInfo = TableInfo("routines", _existingColumns, _existingForeignKeys,
             _existingIndices)
         // On mismatch, the open fails with the expected and found schema in the message.
         if (!_infoRoutines.equals(_existingRoutines)) {
-          return RoomOpenHelper.ValidationResult("""
+          return RoomOpenHelper.ValidationResult(false, """
               |routines(dev.tallerix.launcher.data.Routine).
               | Expected:
               |""".trimMargin() + _infoRoutines + """
               |
               | Found:
-              |""".trimMargin() + _existingRoutines, false)
+              |""".trimMargin() + _existingRoutines)
         }
-        return RoomOpenHelper.ValidationResult(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
-    })
+    }, "7407c4ba43f3cd00e71f11de96a40c01", "7407c4ba43f3cd00e71f11de96a40c01")
     // Changing the file name opens a new, empty database.
-    return FrameworkSQLiteOpenHelper(config.context, "tallerix.db", _openCallback)
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name("tallerix.db").callback(_openCallback).build())
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
