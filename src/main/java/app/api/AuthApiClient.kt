@@ -12,7 +12,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
-internal const val BASE_URL = "https://api.example"
+// The backend address; the system property "tallerix.backend.url" points the app at another one.
+internal val BASE_URL get() = System.getProperty("tallerix.backend.url", "https://api.example")
 
 /**
  * Client for the AI backend. Sign-in is OTP-based; only the auth token is stored.
