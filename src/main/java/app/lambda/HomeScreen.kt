@@ -509,7 +509,7 @@ fun HomeContent(onOpenSettings: () -> Unit) {
     val executor = remember { RoutineExecutor(context) }
     // This is a single slot, so only one card shows as running. Any run that finishes sets it back
     // to null, even if another run started later is still going.
-    var runningId by remember { mutableStateOf<Long?>(null) }
+    val runningId = remember { mutableStateOf<Long?>(null) }
     var updateInfo by remember { mutableStateOf<UpdateChecker.UpdateInfo?>(null) }
 
     // Keyed on Unit, so the check runs once each time HomeContent enters composition, not on every
@@ -534,8 +534,8 @@ fun HomeContent(onOpenSettings: () -> Unit) {
                         // the database assigns is set) before the scheduler sees it. The coroutine
                         // uses HomeContent's scope, so it keeps running after showCreate turns
                         // false and the editor leaves composition.
-                        database.routineDao().insert(routine)
-                        scheduler.schedule(routine)
+                        val id = database.routineDao().insert(routine)
+                        scheduler.scheduleRoutine(routine.copy(id = id))
                     }
                     showCreate = false
                 }
@@ -583,9 +583,7 @@ fun HomeContent(onOpenSettings: () -> Unit) {
                         onCreate = { showCreate = true },
                         onSuggestion = { text ->
                             scope.launch {
-                                val routine = parser.parse(text)
-                                database.routineDao().insert(routine)
-                                scheduler.schedule(routine)
+                                createRoutine(parser, text, database, scheduler)
                             }
                         }
                     )
@@ -596,30 +594,25 @@ fun HomeContent(onOpenSettings: () -> Unit) {
                         routines = routines,
                         onCheckedChange = { routine, enabled ->
                             scope.launch {
-                                // The copy carries the new flag, and the same copy goes to both
-                                // the database and the scheduler, so the stored and scheduled
-                                // states agree.
-                                val updated = routine.copy(enabled = enabled)
-                                database.routineDao().update(updated)
-                                if (enabled) scheduler.schedule(updated) else scheduler.cancel(updated)
+                                // The flag is stored first, and the scheduler gets a copy
+                                // carrying it, so the stored and scheduled states agree.
+                                setRoutineEnabled(database, routine, enabled, scheduler)
                             }
                         },
                         onRun = { routine ->
+                            runningId.value = routine.id
                             scope.launch {
-                                runningId = routine.id
-                                executor.execute(routine)
-                                runningId = null
+                                executeRoutine(executor, routine, runningId)
                             }
                         },
                         onDelete = { routine ->
                             scope.launch {
                                 // The alarm is cancelled before the row is deleted, so a scheduled
                                 // routine is never left without its stored record.
-                                scheduler.cancel(routine)
-                                database.routineDao().delete(routine)
+                                deleteRoutine(scheduler, routine, database)
                             }
                         },
-                        activeId = runningId
+                        activeId = runningId.value
                     )
 
                     Spacer(modifier = Modifier.height(20.dp))
@@ -667,26 +660,26 @@ fun RoutineCard(
     onRun: () -> Unit,
     onDelete: () -> Unit
 ) {
-    var showDelete by remember { mutableStateOf(false) }
+    val showDelete = remember { mutableStateOf(false) }
 
-    if (showDelete) {
+    if (showDelete.value) {
         AlertDialog(
-            onDismissRequest = { showDelete = false },
+            onDismissRequest = { showDelete.value = false },
             confirmButton = {
                 TextButton(onClick = {
                     onDelete()
-                    showDelete = false
+                    showDelete.value = false
                 }) {
                     Text("Delete", color = AccentColor)
                 }
             },
             dismissButton = {
-                TextButton(onClick = { showDelete = false }) {
+                TextButton(onClick = { showDelete.value = false }) {
                     Text("Cancel", color = SubtitleColor)
                 }
             },
             title = { Text("Delete routine?", color = TitleColor) },
-            text = { Text(routine.name, color = SubtitleColor) },
+            text = { Text(routine.title, color = SubtitleColor) },
             containerColor = SurfaceColor
         )
     }
@@ -695,37 +688,14 @@ fun RoutineCard(
         modifier = Modifier
             .fillMaxWidth()
             .combinedClickable(
-                onLongClick = { showDelete = true },
+                onLongClick = { showDelete.value = true },
                 onClick = {}
             ),
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = SurfaceColor)
     ) {
-        Row(
-            modifier = Modifier.padding(16.dp),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            StatusDot(active = isRunning)
-
-            Spacer(modifier = Modifier.width(12.dp))
-
-            Text(
-                text = routine.name,
-                color = TitleColor,
-                fontSize = 14.sp,
-                modifier = Modifier.weight(1f)
-            )
-
-            IconButton(onClick = onRun) {
-                Icon(Icons.Default.PlayArrow, contentDescription = "Run", tint = AccentColor)
-            }
-
-            Switch(checked = routine.enabled, onCheckedChange = onCheckedChange)
-
-            IconButton(onClick = { showDelete = true }) {
-                Icon(Icons.Default.Delete, contentDescription = "Delete", tint = SubtitleColor)
-            }
-        }
+        // Title, switch, summary, last run and the Run / Delete actions.
+        RoutineCardContent(routine, isRunning, onCheckedChange, onRun, showDelete)(this)
     }
 }
 

@@ -54,7 +54,7 @@ class RoutineCardContent(
                         modifier = Modifier.weight(1f),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        StatusDot(enabled = routine.isEnabled)
+                        StatusDot(active = routine.isEnabled)
                         Spacer(modifier = Modifier.width(8.dp))
                         Text(
                             text = routine.title,

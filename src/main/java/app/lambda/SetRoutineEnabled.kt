@@ -8,6 +8,6 @@ suspend fun setRoutineEnabled(database: TalleRixDatabase, routine: Routine, enab
     // The stored flag is written before the scheduler is touched.
     database.routineDao().setEnabled(routine.id, enabled)
     // The scheduler gets a copy carrying the new flag, not the stale one.
-    val updated = routine.copy(enabled = enabled)
+    val updated = routine.copy(isEnabled = enabled)
     if (enabled) scheduler.scheduleRoutine(updated) else scheduler.cancelRoutine(updated)
 }

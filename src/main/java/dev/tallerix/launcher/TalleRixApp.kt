@@ -1,6 +1,12 @@
 package dev.tallerix.launcher
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import dev.tallerix.launcher.engine.RoutineScheduler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class TalleRixApp : Application() {
 
@@ -12,5 +18,11 @@ class TalleRixApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // RoutineExecutor posts its notifications on this channel.
+        getSystemService(NotificationManager::class.java).createNotificationChannel(
+            NotificationChannel("tallerix_routines", "Routines", NotificationManager.IMPORTANCE_DEFAULT)
+        )
+        // Alarms don't survive a restart of the app's process, so each start sets them again.
+        CoroutineScope(Dispatchers.IO).launch { RoutineScheduler(this@TalleRixApp).rescheduleAll() }
     }
 }
