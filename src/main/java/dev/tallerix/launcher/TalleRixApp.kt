@@ -1,6 +1,7 @@
 package dev.tallerix.launcher
 
 import android.app.Application
+import dev.tallerix.launcher.engine.AiRouter
 
 class TalleRixApp : Application() {
 
@@ -8,6 +9,8 @@ class TalleRixApp : Application() {
         lateinit var instance: TalleRixApp
             private set
     }
+
+    val aiRouter by lazy { AiRouter(this) }
 
     override fun onCreate() {
         super.onCreate()

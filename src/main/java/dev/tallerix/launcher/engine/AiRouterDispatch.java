@@ -1,12 +1,12 @@
 package dev.tallerix.launcher.engine;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy supplier over one AiRouter. Variants 0 to 2 pick prefs, intent executor or Sarvam provider,
  * and any other value returns cloud.
  */
-public final class AiRouterDispatch implements ClickHandler {
+public final class AiRouterDispatch implements Function0 {
     public final int variant;
     public final AiRouter router;
 

@@ -30,6 +30,13 @@ class RoutineExecutor(private val context: Context) {
     private val cloud by lazy { AuthApiClient(context) }
     private val db by lazy { TalleRixDatabase.getInstance(context) }
 
+    /** The `by lazy` bodies above as static calls, for RoutineExecutorDispatch. */
+    companion object {
+        @JvmStatic fun lookupIntentExecutor(r: RoutineExecutor) = IntentExecutor(r.context)
+        @JvmStatic fun lookupCloud(r: RoutineExecutor) = AuthApiClient(r.context)
+        @JvmStatic fun lookupDb(r: RoutineExecutor) = TalleRixDatabase.getInstance(r.context)
+    }
+
     suspend fun execute(routine: Routine): String = withContext(Dispatchers.IO) {
         try {
             // Malformed actionsJson throws into the outer catch, which records the failure as the

@@ -1,12 +1,12 @@
 package dev.tallerix.launcher.engine;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 looks up the intent executor and 1 the cloud. Every other value, negatives included,
  * looks up the database.
  */
-public final class RoutineExecutorDispatch implements ClickHandler {
+public final class RoutineExecutorDispatch implements Function0 {
     public final int variant;
     public final RoutineExecutor executor;
 

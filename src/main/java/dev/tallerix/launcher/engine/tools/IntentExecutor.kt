@@ -30,6 +30,21 @@ class IntentExecutor(private val context: Context) {
     private val screenAutomation by lazy { ScreenAutomationTool(context) }
     private val systemControl by lazy { SystemControlTool(context) }
 
+    /** The `by lazy` bodies above as static calls, for IntentExecutorDispatch and IntentExecutorCreator. */
+    companion object {
+        @JvmStatic fun createContactResolver(e: IntentExecutor) = ContactResolver(e.context)
+        @JvmStatic fun createPhotoSearchTool(e: IntentExecutor) = PhotoSearchTool(e.context)
+        @JvmStatic fun createCalendarTool(e: IntentExecutor) = CalendarTool(e.context)
+        @JvmStatic fun createWebSearchTool() = WebSearchTool()
+        @JvmStatic fun createSmartActions(e: IntentExecutor) = SmartActions(e.context)
+        @JvmStatic fun createClipboardTool(e: IntentExecutor) = ClipboardTool(e.context)
+        @JvmStatic fun createScreenAutomationTool(e: IntentExecutor) = ScreenAutomationTool(e.context)
+        @JvmStatic fun createSystemControlTool(e: IntentExecutor) = SystemControlTool(e.context)
+        /** One line of the search_contacts listing. */
+        @JvmStatic fun formatContact(contact: ContactResolver.Contact) = "- ${contact.name}: ${contact.phoneNumber}" +
+            if (contact.phoneType.isNotBlank()) " (${contact.phoneType})" else ""
+    }
+
     fun execute(toolCall: ToolCall): ToolResult {
         return try {
             // An unknown name returns a failure result rather than throwing.
@@ -75,7 +90,7 @@ class IntentExecutor(private val context: Context) {
                 else -> ToolResult(
                     toolUseId = toolCall.id,
                     success = false,
-                    data = "Unknown tool: ${toolCall.name}",
+                    content = "Unknown tool: ${toolCall.name}",
                 )
             }
         } catch (e: ActivityNotFoundException) {
@@ -85,13 +100,13 @@ class IntentExecutor(private val context: Context) {
             ToolResult(
                 toolUseId = toolCall.id,
                 success = false,
-                data = "No app found to handle ${toolCall.name}: ${e.message}",
+                content = "No app found to handle ${toolCall.name}: ${e.message}",
             )
         } catch (e: Exception) {
             ToolResult(
                 toolUseId = toolCall.id,
                 success = false,
-                data = "Error executing ${toolCall.name}: ${e.message}",
+                content = "Error executing ${toolCall.name}: ${e.message}",
             )
         }
     }
@@ -594,6 +609,53 @@ class IntentExecutor(private val context: Context) {
             "Opened navigation in browser for \"$destination\".",
             "Navigating to $destination"
         )
+    }
+
+    // ── make_call ────────────────────────────────────────────
+
+    private fun executeMakeCall(toolCall: ToolCall): ToolResult {
+        val contactName = toolCall.input.optString("contact_name", "")
+        var phoneNumber = toolCall.input.optString("phone_number", "")
+
+        if (phoneNumber.isBlank() && contactName.isNotBlank()) {
+            phoneNumber = contactResolver.resolveNumber(contactName) ?: ""
+        }
+        if (phoneNumber.isBlank()) {
+            return ToolResult(toolCall.id, false,
+                if (contactName.isBlank()) "No contact name or phone number given."
+                else "No phone number found for '$contactName' in contacts.")
+        }
+
+        // ACTION_DIAL fills in the dialer; the user places the call.
+        val result = systemControl.phoneDialer(phoneNumber)
+        val who = if (contactName.isNotBlank()) " for $contactName" else ""
+        return ToolResult(toolCall.id, result.success, result.data.removeSuffix(".") + "$who. User needs to tap call.", result.actionTaken)
+    }
+
+    // ── Smart Actions ─────────────────────────────────────────
+
+    private fun executeSmartAction(toolCall: ToolCall): ToolResult {
+        val input = toolCall.input
+        // The schema's required fields must be present; the services would search for nothing.
+        val required = ToolRegistry.findByName(toolCall.name)?.inputSchema?.optJSONArray("required")
+        val missing = (0 until (required?.length() ?: 0)).map { required!!.getString(it) }.filter { input.optString(it, "").isBlank() }
+        if (missing.isNotEmpty()) {
+            return ToolResult(toolCall.id, false, "Missing required input: ${missing.joinToString(", ")}.")
+        }
+
+        val result = when (toolCall.name) {
+            "search_flights" -> smartActions.searchFlights(
+                input.optString("origin", ""), input.optString("destination", ""), input.optString("depart_date", ""),
+                input.optString("return_date", "").ifBlank { null }, input.safeInt("passengers", 1))
+            "order_food" -> smartActions.orderFood(input.optString("query", ""), input.optString("service", "auto"))
+            "search_movies" -> smartActions.searchMovies(input.optString("movie", ""), input.optString("city", "").ifBlank { "Bengaluru" })
+            "search_trains" -> smartActions.searchTrains(input.optString("origin", ""), input.optString("destination", ""), input.optString("date", ""))
+            "book_cab" -> smartActions.bookCab(input.optString("destination", ""), input.optString("service", "auto"))
+            "check_stock" -> smartActions.checkStockPrice(input.optString("stock_name", ""), input.optString("exchange", ""))
+            "convert_currency" -> smartActions.convertCurrency(input.optDouble("amount", 0.0), input.optString("from", ""), input.optString("to", ""))
+            else -> smartActions.getWeather(input.optString("city", ""))
+        }
+        return ToolResult(toolCall.id, result.success, result.data, result.actionTaken ?: result.displayTitle)
     }
 
     // ── Calendar ──────────────────────────────────────────────

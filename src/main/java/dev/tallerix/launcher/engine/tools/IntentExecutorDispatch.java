@@ -1,12 +1,12 @@
 package dev.tallerix.launcher.engine.tools;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one IntentExecutor tool per variant. Values 0 to 5 are explicit cases, and anything else
  * builds the system control tool. Renumbering a case changes which tool existing callers get.
  */
-public final class IntentExecutorDispatch implements ClickHandler {
+public final class IntentExecutorDispatch implements Function0 {
     public final int variant;
     public final IntentExecutor executor;
 

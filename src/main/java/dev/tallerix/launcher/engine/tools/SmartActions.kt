@@ -34,7 +34,7 @@ class SmartActions(private val context: Context) {
         // through to each caller's public fallback.
         val token = cloud.prefs.getString("auth_token", null) ?: return null
         val request = okhttp3.Request.Builder()
-            .url("https://cloud.launcher.example$path")
+            .url(System.getProperty("tallerix.cloud.url", "https://cloud.launcher.example") + path)
             .addHeader("Authorization", "Bearer $token")
             .get().build()
         return try {
@@ -132,7 +132,7 @@ class SmartActions(private val context: Context) {
         val query = if (exchange.isNotBlank()) "$stockName $exchange" else "$stockName NSE"
 
         // Try cloud proxy first
-        if (cloud.isLoggedIn) {
+        if (cloud.isLoggedIn()) {
             try {
                 val json = cloudGet("/data/stock?query=${java.net.URLEncoder.encode(query, "UTF-8")}")
                 // A cloud reply with error=true or a blank "text" is treated like no reply and the
@@ -150,7 +150,7 @@ class SmartActions(private val context: Context) {
 
         // Fallback: Google Finance scrape
         try {
-            val url = "https://www.google.com/finance?q=${URLEncoder.encode(query, "UTF-8")}"
+            val url = System.getProperty("tallerix.finance.url", "https://www.google.com/finance") + "?q=${URLEncoder.encode(query, "UTF-8")}"
             // A non-200 page gives an empty string and skips parsing; thrown errors are swallowed
             // so the page can still be opened below.
             val html = httpGet(url) ?: ""
@@ -195,7 +195,7 @@ class SmartActions(private val context: Context) {
     /** Get real weather data via cloud proxy, with Open-Meteo as fallback */
     fun getWeather(city: String): ActionResult {
         // Try cloud proxy first
-        if (cloud.isLoggedIn) {
+        if (cloud.isLoggedIn()) {
             try {
                 val json = cloudGet("/data/weather?city=${URLEncoder.encode(city, "UTF-8")}")
                 if (json != null && !json.optBoolean("error", false)) {
@@ -214,7 +214,7 @@ class SmartActions(private val context: Context) {
         // land in the catch below.
         try {
             // Fallback: query Open-Meteo directly
-            val geoUrl = "https://geocoding-api.open-meteo.com/v1/search?name=${URLEncoder.encode(city, "UTF-8")}&count=1&language=en"
+            val geoUrl = System.getProperty("tallerix.geocoding.url", "https://geocoding-api.open-meteo.com") + "/v1/search?name=${URLEncoder.encode(city, "UTF-8")}&count=1&language=en"
             // Every weather outcome, including failures, returns success=true. The message text
             // then tells the assistant what to say, so callers never see a failed weather action.
             val geoJson = httpGet(geoUrl) ?: return ActionResult(true,
@@ -233,7 +233,7 @@ class SmartActions(private val context: Context) {
 
             // timezone=auto makes sunrise and sunset local to the city. forecast_days=1 makes
             // index 0 of each daily array today.
-            val wUrl = "https://api.open-meteo.com/v1/forecast?" +
+            val wUrl = System.getProperty("tallerix.weather.url", "https://api.open-meteo.com") + "/v1/forecast?" +
                 "latitude=$lat&longitude=$lon" +
                 "&current=temperature_2m,relative_humidity_2m,apparent_temperature,weather_code,wind_speed_10m,wind_direction_10m" +
                 "&daily=temperature_2m_max,temperature_2m_min,sunrise,sunset"+

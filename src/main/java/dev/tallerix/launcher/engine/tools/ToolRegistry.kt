@@ -583,4 +583,51 @@ object ToolRegistry {
         }
         return array
     }
+
+    // ── The `schema {}` bodies as static calls, for ToolRegistryDispatch and ToolRegistryMiscDispatch ──
+
+    /** Fills [b] with the registered schema of tool [name]. */
+    private fun fill(b: SchemaBuilder, name: String): SchemaBuilder {
+        val schema = findByName(name)!!.inputSchema
+        val props = schema.getJSONObject("properties")
+        props.keys().forEach { val p = props.getJSONObject(it); b.prop(it, p.getString("type"), p.getString("description")) }
+        schema.optJSONArray("required")?.let { r -> b.required(*Array(r.length()) { r.getString(it) }) }
+        return b
+    }
+
+    @JvmStatic fun buildSmsSchema(b: SchemaBuilder) = fill(b, "send_sms")
+    @JvmStatic fun buildFoodOrderSchema(b: SchemaBuilder) = fill(b, "order_food")
+    @JvmStatic fun buildCallSchema(b: SchemaBuilder) = fill(b, "make_call")
+    @JvmStatic fun buildMovieSearchSchema(b: SchemaBuilder) = fill(b, "search_movies")
+    @JvmStatic fun buildCurrencySchema(b: SchemaBuilder) = fill(b, "convert_currency")
+    @JvmStatic fun buildGalleryStatsSchema(b: SchemaBuilder) = fill(b, "gallery_stats")
+    @JvmStatic fun buildClipboardActionSchema(b: SchemaBuilder) = fill(b, "clipboard_action")
+    @JvmStatic fun buildSystemControlSchema(b: SchemaBuilder) = fill(b, "system_control")
+    @JvmStatic fun buildVolumeSchema(b: SchemaBuilder) = fill(b, "set_volume")
+    @JvmStatic fun buildBrightnessSchema(b: SchemaBuilder) = fill(b, "set_brightness")
+    @JvmStatic fun buildSettingsSchema(b: SchemaBuilder) = fill(b, "open_settings")
+    @JvmStatic fun buildPhotoSearchSchema(b: SchemaBuilder) = fill(b, "search_photos")
+    @JvmStatic fun buildDeepLinkSchema(b: SchemaBuilder) = fill(b, "deep_link")
+    @JvmStatic fun buildReadScreenSchema(b: SchemaBuilder) = fill(b, "read_screen")
+    @JvmStatic fun buildWhatsAppSchema(b: SchemaBuilder) = fill(b, "send_whatsapp")
+    @JvmStatic fun buildTapElementSchema(b: SchemaBuilder) = fill(b, "tap_element")
+    @JvmStatic fun buildTypeTextSchema(b: SchemaBuilder) = fill(b, "type_text")
+    @JvmStatic fun buildGalleryReadSchema(b: SchemaBuilder) = fill(b, "scroll_screen")
+    @JvmStatic fun buildPressBackSchema(b: SchemaBuilder) = fill(b, "press_back")
+    @JvmStatic fun buildEnableAutomationSchema(b: SchemaBuilder) = fill(b, "enable_automation")
+    @JvmStatic fun buildNavigationSchema(b: SchemaBuilder) = fill(b, "navigate_to")
+    @JvmStatic fun buildNearbySearchSchema(b: SchemaBuilder) = fill(b, "search_nearby")
+    @JvmStatic fun buildClipboardReadSchema(b: SchemaBuilder) = fill(b, "read_clipboard")
+    @JvmStatic fun buildWebSearchSchema(b: SchemaBuilder) = fill(b, "web_search")
+    @JvmStatic fun buildOpenAppSchema(b: SchemaBuilder) = fill(b, "open_app")
+    @JvmStatic fun buildAlarmSchema(b: SchemaBuilder) = fill(b, "set_alarm")
+    @JvmStatic fun buildTimerSchema(b: SchemaBuilder) = fill(b, "set_timer")
+    @JvmStatic fun buildContactSearchSchema(b: SchemaBuilder) = fill(b, "search_contacts")
+    @JvmStatic fun buildCalendarReadSchema(b: SchemaBuilder) = fill(b, "read_calendar")
+    @JvmStatic fun buildCreateEventSchema(b: SchemaBuilder) = fill(b, "create_event")
+    @JvmStatic fun buildFlightSearchSchema(b: SchemaBuilder) = fill(b, "search_flights")
+    @JvmStatic fun buildTrainSearchSchema(b: SchemaBuilder) = fill(b, "search_trains")
+    @JvmStatic fun buildStockSchema(b: SchemaBuilder) = fill(b, "check_stock")
+    @JvmStatic fun buildWeatherSchema(b: SchemaBuilder) = fill(b, "check_weather")
+    @JvmStatic fun buildCabSchema(b: SchemaBuilder) = fill(b, "book_cab")
 }

@@ -1,6 +1,6 @@
 package dev.tallerix.launcher.engine.tools;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a fixed variant number to one ToolRegistry schema builder, so one class serves thirty tool

@@ -1,8 +1,8 @@
 package dev.tallerix.launcher.engine.tools;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import html.HtmlElement;
+import org.jsoup.nodes.Element;
 
 public final class ToolRegistryMiscDispatch implements Function1 {
     public final int variant;
@@ -29,10 +29,10 @@ public final class ToolRegistryMiscDispatch implements Function1 {
             case 5:
                 return IntentExecutor.formatContact((ContactResolver.Contact) obj);
             case 6:
-                return WebSearchTool.extractTitleText((HtmlElement) obj);
+                return WebSearchTool.extractTitleText((Element) obj);
             // Variant 7 and every other unmatched value extract snippet text.
             default:
-                return WebSearchTool.extractSnippetText((HtmlElement) obj);
+                return WebSearchTool.extractSnippetText((Element) obj);
         }
     }
 }

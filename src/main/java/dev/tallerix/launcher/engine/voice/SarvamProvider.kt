@@ -37,10 +37,16 @@ class SarvamProvider(private val context: Context) {
      * proxy URLs instead.
      */
     companion object {
-        private const val BASE_URL = "https://api.sarvam.ai"
-        private const val STT_ENDPOINT = "$BASE_URL/speech-to-text"
-        private const val TRANSLATE_ENDPOINT = "$BASE_URL/translate"
-        private const val TTS_ENDPOINT = "$BASE_URL/text-to-speech"
+        private val BASE_URL get() = System.getProperty("tallerix.sarvam.url", "https://api.sarvam.ai")
+        private val STT_ENDPOINT get() = "$BASE_URL/speech-to-text"
+        private val TRANSLATE_ENDPOINT get() = "$BASE_URL/translate"
+        private val TTS_ENDPOINT get() = "$BASE_URL/text-to-speech"
+        private val VOICE_URL get() = System.getProperty("tallerix.voice.url", "https://backend.example")
+
+        /** The `by lazy` bodies below as static calls, for SarvamProviderDispatch. */
+        @JvmStatic fun createPrefs(p: SarvamProvider): SharedPreferences =
+            p.context.getSharedPreferences("tallerix_engine", Context.MODE_PRIVATE)
+        @JvmStatic fun createCloudClient(p: SarvamProvider) = AuthApiClient(p.context)
 
         /**
          * Keys are the language codes accepted as languageCode; values are display names.
@@ -165,7 +171,7 @@ class SarvamProvider(private val context: Context) {
 
             // Cloud mode sends the same multipart form to the proxy; only the URL and auth header
             // differ.
-            val endpoint = if (useCloud) "https://backend.example/voice/stt" else STT_ENDPOINT
+            val endpoint = if (useCloud) "$VOICE_URL/voice/stt" else STT_ENDPOINT
             val builder = Request.Builder()
                 .url(endpoint)
                 .post(requestBody)
@@ -231,7 +237,7 @@ class SarvamProvider(private val context: Context) {
                 put("mode", "formal")
             }
 
-            val endpoint = if (useCloud) "https://backend.example/voice/translate" else TRANSLATE_ENDPOINT
+            val endpoint = if (useCloud) "$VOICE_URL/voice/translate" else TRANSLATE_ENDPOINT
             val builder = Request.Builder()
                 .url(endpoint)
                 .addHeader("Content-Type", "application/json")
@@ -291,7 +297,7 @@ class SarvamProvider(private val context: Context) {
                 put("model", "bulbul:v2")
             }
 
-            val endpoint = if (useCloud) "https://backend.example/voice/tts" else TTS_ENDPOINT
+            val endpoint = if (useCloud) "$VOICE_URL/voice/tts" else TTS_ENDPOINT
             val builder = Request.Builder()
                 .url(endpoint)
                 .addHeader("Content-Type", "application/json")

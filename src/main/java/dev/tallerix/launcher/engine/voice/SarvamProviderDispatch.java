@@ -1,12 +1,12 @@
 package dev.tallerix.launcher.engine.voice;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 creates the preferences object. Every other value creates the cloud client for the
  * same provider.
  */
-public final class SarvamProviderDispatch implements ClickHandler {
+public final class SarvamProviderDispatch implements Function0 {
     public final int variant;
     public final SarvamProvider provider;
 
