@@ -7,6 +7,7 @@ import dev.tallerix.launcher.engine.RoutineScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import dev.tallerix.launcher.engine.AiRouter
 
 class TalleRixApp : Application() {
 
@@ -14,6 +15,8 @@ class TalleRixApp : Application() {
         lateinit var instance: TalleRixApp
             private set
     }
+
+    val aiRouter by lazy { AiRouter(this) }
 
     override fun onCreate() {
         super.onCreate()
