@@ -105,6 +105,13 @@ def think(body):
         text = "Here is what I found. " + " | ".join(parts)
         return text, "end_turn", [{"type": "text", "text": text}]
 
+    # A routine-parse prompt (a description and the tools a routine may use): the routine as JSON.
+    described = re.search(r'Parse this description: "(.*)"', prompt)
+    listed = re.findall(r"^- (\w+): ", prompt, re.M)
+    if described and listed:
+        text = json.dumps(routine(described.group(1), listed))
+        return text, "end_turn", [{"type": "text", "text": text}]
+
     # A prompt naming one of the request's tools: call it, input from the prompt's key=value words.
     found = []
     for tool in tools:
@@ -132,6 +139,38 @@ def think(body):
         said = said[:200] + "…"
     text = 'You said "%s" (%d words).' % (said, len(words))
     return text, "end_turn", [{"type": "text", "text": text}]
+
+
+def routine(description, tools):
+    """The listed tools whose key word the description uses, run at the time it names."""
+    lower = description.lower()
+    words = set(re.findall(r"[a-z]+", lower))
+    actions = []
+    for name in tools:
+        key = [w for w in name.split("_") if len(w) > 2][-1]
+        if key in words or key + "s" in words:
+            place = re.search(r"\bin ([A-Z][a-z]+)", description)
+            actions.append({"tool": name, "input": {"city": place.group(1) if place else "auto"} if key == "weather" else {}})
+    at = re.search(r"\bat (\d{1,2})(?::(\d\d))?\s*(am|pm)?", lower)
+    hour = None
+    if at:
+        hour = int(at.group(1)) % 12 + (12 if at.group(3) == "pm" else 0) if at.group(3) else int(at.group(1))
+    else:
+        hour = next((h for word, h in (("morning", 7), ("evening", 18), ("night", 21)) if word in words), None)
+    minute = int(at.group(2)) if at and at.group(2) else 0
+    scheduled = hour is not None
+    return {
+        "title": " ".join(description.split()[:3]).title(),
+        "summary": description,
+        "trigger_type": "scheduled" if scheduled else "on_demand",
+        "trigger_schedule": "%02d:%02d" % (hour, minute) if scheduled else "",
+        "trigger_phrase": "",
+        "actions": actions,
+        "output": "notification" if scheduled else "screen",
+        "card_size": "large" if len(actions) > 1 else "medium",
+        "icon": "\u23f0" if scheduled else "\u26a1",
+        "next_run_display": "Daily %d:%02d %s" % ((hour % 12) or 12, minute, "AM" if hour < 12 else "PM") if scheduled else "On demand",
+    }
 
 
 # ── voice ────────────────────────────────────────────────────────────────────
