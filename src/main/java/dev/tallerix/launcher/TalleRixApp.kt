@@ -3,6 +3,7 @@ package dev.tallerix.launcher
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import dev.tallerix.launcher.engine.AiRouter
 import dev.tallerix.launcher.engine.RoutineScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,8 @@ class TalleRixApp : Application() {
         lateinit var instance: TalleRixApp
             private set
     }
+
+    val aiRouter by lazy { AiRouter(this) }
 
     override fun onCreate() {
         super.onCreate()
