@@ -1,8 +1,7 @@
 package io.ktor.server.netty
 
-import checks.Preconditions
-import collections.EmptyMap
-import cookies.ClientCookie
+import io.netty.util.internal.ObjectUtil
+import io.netty.handler.codec.http.cookie.DefaultCookie as ClientCookie
 import cookies.CookieDecoderHolder
 import cookies.CookieTokenSets
 import io.ktor.server.request.PipelineRequest
@@ -15,12 +14,12 @@ import logging.CookieLogger
 class NettyApplicationRequestCookies(request: PipelineRequest) : RequestCookies(request) {
     override fun fetchCookies(): Map<String, String> {
         // With no Cookie header the result is an empty map.
-        val all = request.headers.getAll("Cookie") ?: return EmptyMap.INSTANCE
+        val all = request.headers.getAll("Cookie") ?: return emptyMap()
         val map = HashMap<String, String>(all.size)
         for (header in all) {
             val decoder = CookieDecoderHolder.DECODER
             val cookies = TreeSet<ClientCookie>()
-            Preconditions.checkNotNull("header", header)
+            ObjectUtil.checkNotNull(header, "header")
             val length = header.length
             if (length != 0) {
                 var i: Int
@@ -196,7 +195,7 @@ class NettyApplicationRequestCookies(request: PipelineRequest) : RequestCookies(
             // Entries are written in TreeSet order for each header. A name that appears again in a
             // later Cookie header overwrites the earlier value.
             for (cookie in cookies) {
-                map[cookie.name] = cookie.value
+                map[cookie.name()] = cookie.value()
             }
         }
         return map
