@@ -1,13 +1,13 @@
 package R;
 
-import A2.i_2;
+import kotlin.collections.AbstractMutableSet;
 import A2.u_2;
 
 import java.util.Iterator;
 import java.util.Map;
 
 /** Set view over a map builder: kind 0 views its entries, any other kind its keys. */
-public final class EntrySetView extends i_2 {
+public final class EntrySetView extends AbstractMutableSet {
   public final int kind;
   public final U.c_2 map;
 
@@ -17,7 +17,7 @@ public final class EntrySetView extends i_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getSize() {
     switch (this.kind) {
       case 0:
         U.c_2 target = this.map;

@@ -1,6 +1,6 @@
 package R;
 
-import A2.j_2;
+import kotlin.collections.AbstractSet;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Set view over a [PersistentNode]: kind 0 views its entries, any other kind its keys;
  * `size` and `contains` delegate to the map.
  */
-public final class KeySetView extends j_2 {
+public final class KeySetView extends AbstractSet {
   public final int kind;
   public final PersistentNode map;
 
@@ -19,7 +19,7 @@ public final class KeySetView extends j_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getSize() {
     switch (this.kind) {
       case 0:
         PersistentNode target = this.map;

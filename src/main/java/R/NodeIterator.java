@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Cursor over one trie node's buffer of alternating keys and values.
  */
-public abstract class NodeIterator implements Iterator, O2.a_2 {
+public abstract class NodeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
   public int end;
   public int index;
   public Object[] data = k_2.e.d;

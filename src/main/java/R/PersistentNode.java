@@ -1,13 +1,13 @@
 package R;
 
-import A2.g_2;
+import kotlin.collections.AbstractMap;
 
 import B4.C_2;
 
 /**
  * Immutable hash map over a trie; [put] returns a new map, or this one when nothing changed.
  */
-public class PersistentNode extends g_2 {
+public class PersistentNode extends AbstractMap {
   public static final PersistentNode EMPTY = new PersistentNode(k_2.e, 0);
   public final k_2 node;
   public final int size;
@@ -24,6 +24,11 @@ public class PersistentNode extends g_2 {
       return this;
     }
     return new PersistentNode((k_2) result.m, this.size + result.l);
+  }
+
+  @Override
+  public java.util.Set getEntries() {
+    return new KeySetView(this, 0);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package geometry;
 
-import util.ListFactory;
+import androidx.compose.ui.util.InlineClassHelperKt;
 
 import text.AppContainer;
 
@@ -9,7 +9,7 @@ public abstract class CornerRadius {
     /**
      * Both radii are packed into one long. getX reads the high 32 bits and getY the low 32.
      */
-    public static final long Zero = ListFactory.packFloats(0.0f, 0.0f);
+    public static final long Zero = InlineClassHelperKt.packFloats(0.0f, 0.0f);
 
     public static final boolean packedEquals(long packed, long other) {
         return packed == other;

@@ -2,7 +2,7 @@ package geometry;
 
 import io.netty.channel.X_2;
 
-import offsets.OffsetUtils;
+import androidx.compose.ui.geometry.OffsetKt;
 
 import text.AppContainer;
 
@@ -33,7 +33,7 @@ public final class Rect2 {
     public final long getCenter() {
         // Center is the left edge plus half the width. For example, left 10 and right 30 give x
         // 20.
-        return OffsetUtils.packOffset((getWidth() / 2.0f) + this.left, (getHeight() / 2.0f) + this.top);
+        return OffsetKt.Offset((getWidth() / 2.0f) + this.left, (getHeight() / 2.0f) + this.top);
     }
 
     public final float getHeight() {
@@ -90,7 +90,7 @@ public final class Rect2 {
         // Must stay consistent with equals, which compares all four edges.
         int hashCode = Float.hashCode(this.left) * 31;
         float top = this.top;
-        int hash = X_2.b(this.right, X_2.b(top, hashCode, 31), 31);
+        int hash = X_2.combineFloatHash(this.right, X_2.combineFloatHash(top, hashCode, 31), 31);
         float bottom = this.bottom;
         return Float.hashCode(bottom) + hash;
     }

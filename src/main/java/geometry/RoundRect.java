@@ -1,6 +1,6 @@
 package geometry;
 
-import util.ListFactory;
+import androidx.compose.ui.util.InlineClassHelperKt;
 
 import io.netty.channel.X_2;
 
@@ -22,7 +22,7 @@ public final class RoundRect {
 
     static {
         long zero = CornerRadius.Zero;
-        ListFactory.packFloats(CornerRadius.getX(zero), CornerRadius.getY(zero));
+        InlineClassHelperKt.packFloats(CornerRadius.getX(zero), CornerRadius.getY(zero));
     }
 
     public RoundRect(float left, float top, float right, float bottom, long topLeft, long topRight, long bottomRight, long bottomLeft) {
@@ -62,11 +62,11 @@ public final class RoundRect {
     public final int hashCode() {
         int hashCode = Float.hashCode(this.left) * 31;
         float top = this.top;
-        int hash = X_2.b(this.right, X_2.b(top, hashCode, 31), 31);
+        int hash = X_2.combineFloatHash(this.right, X_2.combineFloatHash(top, hashCode, 31), 31);
         float bottom = this.bottom;
-        int hash2 = X_2.b(bottom, hash, 31);
+        int hash2 = X_2.combineFloatHash(bottom, hash, 31);
         int marker = CornerRadius.InitMarker;
-        return Long.hashCode(this.bottomLeft) + X_2.c(X_2.c(X_2.c(hash2, this.topLeft, 31), this.topRight, 31), this.bottomRight, 31);
+        return Long.hashCode(this.bottomLeft) + X_2.combineLongHash(X_2.combineLongHash(X_2.combineLongHash(hash2, this.topLeft, 31), this.topRight, 31), this.bottomRight, 31);
     }
 
     @Override

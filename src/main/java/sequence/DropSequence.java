@@ -3,16 +3,17 @@ package sequence;
 import app.eldania.Http2Connection;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Immutable view that skips the first count elements of source; each iterator() call builds a new
  * Http2Connection over this.
  */
-public final class DropSequence implements ObjectIterable, DroppableSequence {
-    public final ObjectIterable source;
+public final class DropSequence implements Sequence, DroppableSequence {
+    public final Sequence source;
     public final int count;
 
-    public DropSequence(ObjectIterable source, int count) {
+    public DropSequence(Sequence source, int count) {
         this.source = source;
         this.count = count;
 
@@ -22,7 +23,7 @@ public final class DropSequence implements ObjectIterable, DroppableSequence {
     }
 
     @Override
-    public ObjectIterable drop(int n) {
+    public Sequence drop(int n) {
         // Drops fold into one count, so drop(2) then drop(3) skips 5 from source; a negative sum,
         // such as from int overflow, wraps this sequence instead.
         int count = this.count + n;

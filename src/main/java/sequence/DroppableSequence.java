@@ -1,8 +1,10 @@
 package sequence;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Implemented by sequences that return a new sequence for a drop rather than iterating.
  */
-public interface DroppableSequence extends ObjectIterable {
-    ObjectIterable drop(int n);
+public interface DroppableSequence extends Sequence {
+    Sequence drop(int n);
 }

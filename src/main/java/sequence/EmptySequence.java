@@ -1,22 +1,23 @@
 package sequence;
 
-import app.eldania.EmptyIterators;
+import kotlin.sequences.Sequence;
 
+import java.util.Collections;
 import java.util.Iterator;
 
-public final class EmptySequence implements ObjectIterable, DroppableSequence {
+public final class EmptySequence implements Sequence, DroppableSequence {
     public static final EmptySequence EMPTY = new EmptySequence();
 
     /**
      * Any count, negative included, returns the same shared empty instance.
      */
     @Override
-    public ObjectIterable drop(int n) {
+    public Sequence drop(int n) {
         return EMPTY;
     }
 
     @Override
     public Iterator<Object> iterator() {
-        return EmptyIterators.EMPTY_ITERATOR;
+        return Collections.emptyIterator();
     }
 }

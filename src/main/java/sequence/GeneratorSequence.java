@@ -1,7 +1,8 @@
 package sequence;
 
-import functions.ClickHandler;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import app.state.GeneratorIterator;
 
@@ -11,11 +12,11 @@ import java.util.Iterator;
  * Each iterator() call builds a new GeneratorIterator from the stored seedProvider and
  * nextFunction.
  */
-public final class GeneratorSequence implements ObjectIterable {
-    public final ClickHandler seedProvider;
+public final class GeneratorSequence implements Sequence {
+    public final Function0 seedProvider;
     public final Function1 nextFunction;
 
-    public GeneratorSequence(ClickHandler seedProvider, Function1 nextFunction) {
+    public GeneratorSequence(Function0 seedProvider, Function1 nextFunction) {
         this.seedProvider = seedProvider;
         this.nextFunction = nextFunction;
     }

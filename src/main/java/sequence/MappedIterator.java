@@ -1,10 +1,10 @@
 package sequence;
 
-import markers.IterableProvider;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
-public final class MappedIterator implements Iterator<Object>, IterableProvider {
+public final class MappedIterator implements Iterator<Object>, KMappedMarker {
     public final TransformSequence owner;
     public final Iterator upstream;
 

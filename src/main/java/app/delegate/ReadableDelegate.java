@@ -1,10 +1,10 @@
 package app.delegate;
 
-import U2.u_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for a read-only property.
  */
 public interface ReadableDelegate {
-    Object getValue(Object thisRef, u_2 property);
+    Object getValue(Object thisRef, KProperty property);
 }

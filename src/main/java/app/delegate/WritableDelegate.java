@@ -1,8 +1,8 @@
 package app.delegate;
 
-import U2.u_2;
+import kotlin.reflect.KProperty;
 
 /** Delegate for a mutable property. */
 public interface WritableDelegate extends ReadableDelegate {
-    void setValue(Object thisRef, u_2 property, Object value);
+    void setValue(Object thisRef, KProperty property, Object value);
 }

@@ -1,15 +1,13 @@
 package app.eldania
 
-import functions.ClickHandler
-import markers.IterableProvider
-import sequence.ObjectIterable
+import kotlin.jvm.internal.markers.KMappedMarker
 import serialsupport.SequenceOwner
 
 /**
  * A multiplexing Iterable whose [iterator] is built from the captured [target]
  * in the way selected by [kind].
  */
-class ThunkIterable(@JvmField val kind: Int, @JvmField val target: Any?) : Iterable<Any?>, IterableProvider {
+class ThunkIterable(@JvmField val kind: Int, @JvmField val target: Any?) : Iterable<Any?>, KMappedMarker {
     /**
      * Each kind needs its own target type and a mismatch throws ClassCastException; any kind above
      * 2 treats the target as a SequenceOwner.
@@ -18,11 +16,11 @@ class ThunkIterable(@JvmField val kind: Int, @JvmField val target: Any?) : Itera
         return when (kind) {
             0 -> (target as Array<Any?>).iterator()
             1 -> {
-                val n = target as ClickHandler
+                val n = target as () -> Any?
                 val c = n.invoke()
                 WrappingIterator(c as Iterator<Any?>)
             }
-            2 -> (target as ObjectIterable).iterator()
+            2 -> (target as Sequence<Any?>).iterator()
             else -> {
                 val b = target as SequenceOwner
                 ElementIterator(b)

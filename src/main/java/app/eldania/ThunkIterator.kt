@@ -1,22 +1,19 @@
 package app.eldania
 
 import coroutines.SequenceSource
-import functions.BinaryFunction
-import math.MathUtils
-import sequence.ObjectIterable
+import kotlin.sequences.SequenceScope
 import sequence.SequenceIterator
-import text.StringIterator
 
 /**
- * A multiplexing [ObjectIterable] whose [iterator] is built from the captured
+ * A multiplexing [Sequence] whose [iterator] is built from the captured
  * [source] in the way selected by [kind].
  */
-class ThunkIterator(@JvmField val kind: Int, @JvmField val source: Any?) : ObjectIterable {
+class ThunkIterator(@JvmField val kind: Int, @JvmField val source: Any?) : Sequence<Any?> {
 
     /**
      * This constructor always builds kind 3, so the block must also be a SequenceSource.
      */
-    constructor(block: BinaryFunction) : this(3, block as SequenceSource)
+    constructor(block: Function2<Any?, Any?, Any?>) : this(3, block as SequenceSource)
 
     private fun sourceIterator(): Iterator<Any?> = source as Iterator<Any?>
 
@@ -25,11 +22,11 @@ class ThunkIterator(@JvmField val kind: Int, @JvmField val source: Any?) : Objec
             0 -> (source as Array<Any?>).iterator()
             1 -> (source as Iterable<Any?>).iterator()
             2 -> sourceIterator()
-            3 -> MathUtils.iterate((source as SequenceSource) as BinaryFunction)
+            3 -> kotlin.sequences.iterator((source as SequenceSource) as suspend SequenceScope<Any?>.() -> Unit)
             4 -> source as Iterator<Any?>
             // Kind 5 wraps this instance itself; any kind above 5 expects a String source.
             5 -> SequenceIterator(this)
-            else -> StringIterator(source as String)
+            else -> (source as String).iterator()
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.model;
 
-import A2.J_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-arg lambda that joins a map's key set with extra keys; {@code kind} picks which map and keys.
  */
-public final class KeySetSupplierLambda implements N2.a_2 {
+public final class KeySetSupplierLambda implements Function0 {
     public final int kind;
     public final KeyMaps first;
     public final KeyLists second;
@@ -19,9 +20,9 @@ public final class KeySetSupplierLambda implements N2.a_2 {
     @Override public Object invoke() {
         switch (this.kind) {
             case 0:
-                return J_2.W(this.first.firstMap.keySet(), (Iterable) this.second.firstKeys());
+                return SetsKt.plus(this.first.firstMap.keySet(), (Iterable) this.second.firstKeys());
             default:
-                return J_2.W(this.first.secondMap.keySet(), (Iterable) this.second.secondKeys());
+                return SetsKt.plus(this.first.secondMap.keySet(), (Iterable) this.second.secondKeys());
         }
     }
 }

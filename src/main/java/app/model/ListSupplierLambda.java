@@ -3,7 +3,7 @@ package app.model;
 import java.util.ArrayList;
 
 /** Supplies a captured list through a zero-arg lambda. */
-public final class ListSupplierLambda implements N2.a_2 {
+public final class ListSupplierLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ArrayList items;
 

@@ -1,6 +1,6 @@
 package app.state;
 
-import A2.j_2;
+import kotlin.collections.AbstractSet;
 
 import S.c_2;
 
@@ -9,28 +9,28 @@ import java.util.Iterator;
 /**
  * Set view over the keys of node, starting iteration from key; EMPTY shares one instance.
  */
-public final class PersistentKeySet extends j_2 implements P.b_2 {
+public final class PersistentKeySet extends AbstractSet implements P.b_2 {
     public static final PersistentKeySet EMPTY;
     public final Object key;
     public final Object value;
-    public final R.c_2 node;
+    public final R.PersistentNode node;
 
     static {
         T.b_2 empty;
         // EMPTY uses the same T.b_2.a object for both key and value.
-        EMPTY = new PersistentKeySet(empty = T.b_2.a, empty, R.c_2.m);
+        EMPTY = new PersistentKeySet(empty = T.b_2.a, empty, R.PersistentNode.EMPTY);
     }
 
-    public PersistentKeySet(Object key, Object value, R.c_2 node) {
+    public PersistentKeySet(Object key, Object value, R.PersistentNode node) {
         this.key = key;
         this.value = value;
         this.node = node;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         // Reports node.l directly, so it always agrees with node.
-        return this.node.l;
+        return this.node.size;
     }
 
     @Override

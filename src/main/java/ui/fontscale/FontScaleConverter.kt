@@ -1,5 +1,6 @@
 package ui.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FloatConverter
 import interpolation.FloatInterpolator
 import java.util.Arrays
 
@@ -16,9 +17,9 @@ class FontScaleConverter(
         }
     }
 
-    override fun dpToSp(dp: Float) = FloatInterpolator.interpolate(dp, toDpValues, fromSpValues)
+    override fun convertDpToSp(dp: Float) = FloatInterpolator.interpolate(dp, toDpValues, fromSpValues)
 
-    override fun spToDp(sp: Float) = FloatInterpolator.interpolate(sp, fromSpValues, toDpValues)
+    override fun convertSpToDp(sp: Float) = FloatInterpolator.interpolate(sp, fromSpValues, toDpValues)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

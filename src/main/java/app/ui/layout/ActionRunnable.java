@@ -1,12 +1,12 @@
 package app.ui.layout;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionRunnable(a_2 action, int kind) {
+    public ActionRunnable(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }

@@ -1,10 +1,10 @@
 package app.ui.layout;
 
-import U.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class DefaultComposableHolder {
     /**
      * Shared wrapper around the default host content, created once at class load.
      */
-    public static final a_2 lambda = new a_2(false, 210148896, HostContentLambda.defaultContent);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(210148896, false, HostContentLambda.defaultContent);
 }

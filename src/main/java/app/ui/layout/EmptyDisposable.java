@@ -1,11 +1,11 @@
 package app.ui.layout;
 
-import M.G;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * dispose() does nothing, for callers that need a G but hold nothing to release.
  */
-public final class EmptyDisposable implements G {
+public final class EmptyDisposable implements DisposableEffectResult {
     @Override // M.G
     public final void dispose() {
     }

@@ -56,6 +56,6 @@ public final class KeyboardOptions {
     public final int hashCode() {
         // Fixed true and false terms keep the hash the same shape whatever the unstored arguments
         // were.
-        return Boolean.hashCode(false) + X_2.d(true, X_2.d(this.secondOption, X_2.d(this.firstOption, X_2.d(this.isPolicyOne, this.flags * 31, 31), 31), 31), 31);
+        return Boolean.hashCode(false) + X_2.combineBooleanHash(true, X_2.combineBooleanHash(this.secondOption, X_2.combineBooleanHash(this.firstOption, X_2.combineBooleanHash(this.isPolicyOne, this.flags * 31, 31), 31), 31), 31);
     }
 }

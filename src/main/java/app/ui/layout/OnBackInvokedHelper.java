@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.window.OnBackInvokedCallback;
@@ -10,7 +10,7 @@ public abstract class OnBackInvokedHelper {
     /**
      * Wraps onBack in an adapter; kind 0 selects which behaviour the adapter uses.
      */
-    public static final OnBackInvokedCallback createCallback(a_2 onBack) {
+    public static final OnBackInvokedCallback createCallback(Function0 onBack) {
         return new BackCallbackAdapter(onBack, 0);
     }
 

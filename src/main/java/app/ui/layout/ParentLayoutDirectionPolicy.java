@@ -1,18 +1,19 @@
 package app.ui.layout;
 
-import A2.C_2;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.unit.LayoutDirection;
 
+import kotlin.collections.MapsKt;
 import t0.H;
-import t0.I_2;
-import t0.J_2;
 
 import java.util.List;
 
 public final class ParentLayoutDirectionPolicy implements H {
     public final LayoutOwner owner;
-    public final Q0.k_2 layoutDirection;
+    public final LayoutDirection layoutDirection;
 
-    public ParentLayoutDirectionPolicy(LayoutOwner owner, Q0.k_2 layoutDirection) {
+    public ParentLayoutDirectionPolicy(LayoutOwner owner, LayoutDirection layoutDirection) {
         this.owner = owner;
         this.layoutDirection = layoutDirection;
     }
@@ -22,8 +23,8 @@ public final class ParentLayoutDirectionPolicy implements H {
      * so the node takes no space.
      */
     @Override // t0.H
-    public final I_2 f(J_2 measureScope, List list, long constraints) {
+    public final MeasureResult f(MeasureScope measureScope, List list, long constraints) {
         this.owner.setParentLayoutDirection(this.layoutDirection);
-        return measureScope.m0(0, 0, C_2.k, PlaceholderLayout.DEFAULT);
+        return measureScope.layout(0, 0, MapsKt.emptyMap(), PlaceholderLayout.DEFAULT);
     }
 }

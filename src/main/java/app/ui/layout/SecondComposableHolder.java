@@ -1,10 +1,10 @@
 package app.ui.layout;
 
-import U.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class SecondComposableHolder {
     /**
      * Same as the default holder, but wrapping the alternate host content.
      */
-    public static final a_2 lambda = new a_2(false, -1131826196, HostContentLambda.alternateContent);
+    public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(-1131826196, false, HostContentLambda.alternateContent);
 }

@@ -2,15 +2,16 @@ package app.ui.layout;
 
 import A.S0;
 
-import A2.C_2;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 
 import E.K_2;
 
 import t0.G;
 import t0.H;
-import t0.I_2;
-import t0.J_2;
-import t0.P_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +32,10 @@ public final class SizeMeasurePolicy implements H {
     }
 
     @Override // t0.H
-    public final I_2 f(J_2 measureScope, List list, long constraints) {
+    public final MeasureResult f(MeasureScope measureScope, List list, long constraints) {
         int width;
         int height;
-        I_2 result;
+        MeasureResult result;
         // Any variant other than 0 takes the default branch, not only LARGEST_OR_ZERO.
         switch (this.variant) {
             case 0:
@@ -48,13 +49,13 @@ public final class SizeMeasurePolicy implements H {
                 // children: children of 40x10 and 30x20 give 40x20.
                 Object widest = placeables.isEmpty() ? null : placeables.get(0);
                 if (!placeables.isEmpty()) {
-                    int maxWidth = ((P_2) widest).k_3;
-                    int lastIndex = A2.s_2.g0(placeables);
+                    int maxWidth = ((Placeable) widest).getWidth();
+                    int lastIndex = CollectionsKt.getLastIndex(placeables);
                     if (1 <= lastIndex) {
                         int index = 1;
                         while (true) {
                             Object candidate = placeables.get(index);
-                            int candidateWidth = ((P_2) candidate).k_3;
+                            int candidateWidth = ((Placeable) candidate).getWidth();
                             // Only a strictly larger width replaces the current pick, so on a tie
                             // the earlier child is kept.
                             if (maxWidth < candidateWidth) {
@@ -68,22 +69,22 @@ public final class SizeMeasurePolicy implements H {
                         }
                     }
                 }
-                P_2 widestPlaceable = (P_2) widest;
+                Placeable widestPlaceable = (Placeable) widest;
                 if (widestPlaceable != null) {
-                    width = widestPlaceable.k_3;
+                    width = widestPlaceable.getWidth();
                 } else {
                     // With no children the width comes from the constraints, not from zero.
                     width = Q0.a_2.j(constraints);
                 }
                 if (!placeables.isEmpty()) {
                     tallest = placeables.get(0);
-                    int maxHeight = ((P_2) tallest).l;
-                    int lastIndex = A2.s_2.g0(placeables);
+                    int maxHeight = ((Placeable) tallest).getHeight();
+                    int lastIndex = CollectionsKt.getLastIndex(placeables);
                     if (1 <= lastIndex) {
                         int index = 1;
                         while (true) {
                             Object candidate = placeables.get(index);
-                            int candidateHeight = ((P_2) candidate).l;
+                            int candidateHeight = ((Placeable) candidate).getHeight();
                             if (maxHeight < candidateHeight) {
                                 tallest = candidate;
                                 maxHeight = candidateHeight;
@@ -95,21 +96,21 @@ public final class SizeMeasurePolicy implements H {
                         }
                     }
                 }
-                P_2 tallestPlaceable = (P_2) tallest;
+                Placeable tallestPlaceable = (Placeable) tallest;
                 if (tallestPlaceable != null) {
-                    height = tallestPlaceable.l;
+                    height = tallestPlaceable.getHeight();
                 } else {
                     height = Q0.a_2.i(constraints);
                 }
                 // Placement receives the whole measured list in measuring order.
-                result = measureScope.m0(width, height, C_2.k, new K_2(1, placeables));
+                result = measureScope.layout(width, height, MapsKt.emptyMap(), new K_2(1, placeables));
                 return result;
             default:
                 int count = list.size();
-                C_2 emptyMap = C_2.k;
+                java.util.Map emptyMap = MapsKt.emptyMap();
                 // Zero children return a 0x0 result without measuring anything.
                 if (count == 0) {
-                    result = measureScope.m0(0, 0, emptyMap, PlaceholderLayout.EMPTY);
+                    result = measureScope.layout(0, 0, emptyMap, PlaceholderLayout.EMPTY);
                     return result;
                 } else if (count != 1) {
                     ArrayList measured = new ArrayList(list.size());
@@ -117,16 +118,16 @@ public final class SizeMeasurePolicy implements H {
                     for (int i = 0; i < total; i++) {
                         measured.add(((G) list.get(i)).d(constraints));
                     }
-                    int lastIndex = A2.s_2.g0(measured);
+                    int lastIndex = CollectionsKt.getLastIndex(measured);
                     // Maxima start at 0, so the result is never below zero in either axis.
                     int maxWidth = 0;
                     int maxHeight = 0;
                     if (lastIndex >= 0) {
                         int index = 0;
                         while (true) {
-                            P_2 placeable = (P_2) measured.get(index);
-                            maxWidth = Math.max(maxWidth, placeable.k_3);
-                            maxHeight = Math.max(maxHeight, placeable.l);
+                            Placeable placeable = (Placeable) measured.get(index);
+                            maxWidth = Math.max(maxWidth, placeable.getWidth());
+                            maxHeight = Math.max(maxHeight, placeable.getHeight());
                             if (index == lastIndex) {
                                 break;
                             } else {
@@ -134,11 +135,11 @@ public final class SizeMeasurePolicy implements H {
                             }
                         }
                     }
-                    result = measureScope.m0(maxWidth, maxHeight, emptyMap, new K_2(2, measured));
+                    result = measureScope.layout(maxWidth, maxHeight, emptyMap, new K_2(2, measured));
                     return result;
                 } else {
-                    P_2 placeable = ((G) list.get(0)).d(constraints);
-                    result = measureScope.m0(placeable.k_3, placeable.l, emptyMap, new S0(placeable, 4));
+                    Placeable placeable = ((G) list.get(0)).d(constraints);
+                    result = measureScope.layout(placeable.getWidth(), placeable.getHeight(), emptyMap, new S0(placeable, 4));
                     return result;
                 }
         }

@@ -104,7 +104,7 @@ import support.StreamWriter
         val nullPointerException = NullPointerException(message)
 
         // The Intrinsics frames are stripped so the trace starts at the calling method.
-        Intrinsics.sanitizeStackTrace(nullPointerException, Intrinsics::class.java.name)
+        nullPointerException.stackTrace.let { t -> nullPointerException.stackTrace = t.copyOfRange(t.indexOfLast { it.className == Intrinsics::class.java.name } + 1, t.size) }
         throw nullPointerException
     }
 }
@@ -135,7 +135,7 @@ import support.StreamWriter
  fun requireNonNullMessage(state: Int, name: String) {
     if (state == 0) {
         val nullPointerException = NullPointerException(ComposerCache.concatMessage(name, " must not be null"))
-        Intrinsics.sanitizeStackTrace(nullPointerException, Intrinsics::class.java.name)
+        nullPointerException.stackTrace.let { t -> nullPointerException.stackTrace = t.copyOfRange(t.indexOfLast { it.className == Intrinsics::class.java.name } + 1, t.size) }
         throw nullPointerException
     }
 }

@@ -1,0 +1,4 @@
+// Shell for a library type held by the decompiled session.ServiceHolder; no job runs through it.
+package services
+
+interface ServiceFactory
