@@ -116,7 +116,7 @@ import windowinsets.InsetsControllerApi35
 import windowinsets.ViewInsetsHelper
 
 import io.ktor.server.netty.NettyChannelInitializer
-import io.netty.channel.epoll.Native
+import epollloop.Native
 
 import java.io.InputStream
 import java.lang.reflect.Constructor
@@ -534,10 +534,10 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         val transform = context.transform()
         // The insets are subtracted from the current size. For example, a 100x50 size with left
         // 10, top 5, right 20 and bottom 5 becomes 70x40, and the origin moves by (10, 5).
-        val newSize = SizePacking.pack(Size.width(context.size()) - (right + left), Size.height(context.size()) - (bottom + top))
+        val newSize = SizePacking.pack(Size.getWidth(context.size()) - (right + left), Size.getHeight(context.size()) - (bottom + top))
         // The negated >= comparison also rejects NaN. Validation happens before resize, so a bad
         // inset leaves the context unchanged.
-        if (!(Size.width(newSize) >= 0.0f) || !(Size.height(newSize) >= 0.0f)) {
+        if (!(Size.getWidth(newSize) >= 0.0f) || !(Size.getHeight(newSize) >= 0.0f)) {
             throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
         context.resize(newSize)
@@ -554,7 +554,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         val key = collector.propertyKey
         val frameStream = (stream as DefaultStream).getProperty(key) as FrameStream?
         if (frameStream == null) {
-            throw IllegalStateException(X_2.f(streamId, "Stream object required for identifier: "))
+            throw IllegalStateException(concatWithInt(streamId, "Stream object required for identifier: "))
         }
         return frameStream
     }
@@ -609,9 +609,9 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         // Scaling happens about the pivot: move the pivot to the origin, scale, then move back.
         // With pivot (10, 20) and scale 2, point (10, 20) stays put, and (11, 20) goes to (12,
         // 20).
-        transform.translate(Offset.x(pivot), Offset.y(pivot))
+        transform.translate(Offset.getDx(pivot), Offset.getDy(pivot))
         transform.scale(scaleX, scaleY)
-        transform.translate(-Offset.x(pivot), -Offset.y(pivot))
+        transform.translate(-Offset.getDx(pivot), -Offset.getDy(pivot))
     }
 
     // Light navigation bar: legacy flag 0x10 and appearance flag 16.
@@ -670,7 +670,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         val builder = StringBuilder()
         builder.append(ClassNames.simpleNameOf(this))
         builder.append('(')
-        val group: j0_2? = (this.l as ServerStarter).group
+        val group: EventLoopGroup? = (this.l as ServerStarter).group
         if (group != null) {
             builder.append("group: ")
             builder.append(ClassNames.simpleNameOf(group))
@@ -780,7 +780,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         // exception.
         val node = source.load(name)
         if (node == null) {
-            val message = X_2.g("include was not found: '", name, "'")
+            val message = concatStrings("include was not found: '", name, "'")
             val origin: SourceOrigin = IncludeSource.NONE
             return MissingInclude(name, message, context)
         }
@@ -903,7 +903,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
                 val builder = StringBuilder(Z())
                 builder.setLength(builder.length - 1)
                 builder.append(", ")
-                val childGroup: j0_2? = (this.l as ServerStarter).childGroup
+                val childGroup: EventLoopGroup? = (this.l as ServerStarter).childGroup
                 if (childGroup != null) {
                     builder.append("childGroup: ")
                     builder.append(ClassNames.simpleNameOf(childGroup))

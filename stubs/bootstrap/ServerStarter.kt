@@ -1,0 +1,30 @@
+// Shell for R8-named parts of Netty's ServerBootstrap (its fields and config helpers) that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package bootstrap
+
+import android.graphics.Bitmap
+import io.ktor.server.netty.NettyChannelInitializer
+import io.netty.channel.EventLoopGroup
+import io.netty.channel.q0_2
+
+open class AbstractStarter {
+    val options: Any get() = TODO()
+    val attrs: Any get() = TODO()
+
+    companion object {
+        fun copy(map: Any): Map<Any?, Any?> = TODO()
+    }
+}
+
+class ServerStarter : AbstractStarter() {
+    val group: EventLoopGroup? get() = TODO()
+    val channelFactory: q0_2? get() = TODO()
+    val childGroup: EventLoopGroup? get() = TODO()
+    val childOptions: Any get() = TODO()
+    val childAttrs: Any get() = TODO()
+    val childHandler: NettyChannelInitializer? get() = TODO()
+}
+
+object Helpers {
+    fun classBinary(klass: Class<*>): Any? = TODO()
+    fun byteCount(bitmap: Bitmap): Int = TODO()
+}

@@ -1,0 +1,10 @@
+// Shell for R8-named kotlin-reflect deserialization types that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package deserialization
+
+import names.ClassIdentifier
+
+interface ClassDataFinder {
+    fun findClassData(classId: ClassIdentifier): ClassData?
+}
+
+class ClassData

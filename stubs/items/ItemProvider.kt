@@ -1,0 +1,9 @@
+// Shell for R8-named library item provider types that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package items
+
+interface ItemProvider {
+    fun get(index: Int): Item
+    fun onIndex(index: Int)
+}
+
+class Item

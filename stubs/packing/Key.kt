@@ -1,0 +1,10 @@
+// Shell for Compose's Key equality and Size packing under R8 names that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package packing
+
+object Key {
+    fun equal(first: Long, second: Long): Boolean = TODO()
+}
+
+object SizePacking {
+    fun pack(width: Float, height: Float): Long = TODO()
+}

@@ -1,0 +1,9 @@
+// Shell for an R8-named kotlin-reflect member scope that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package scopes
+
+import descriptors.ClassifierDescriptor
+import lookup.LookupLocation
+
+interface MemberScope {
+    fun findClassifier(name: Any?, location: LookupLocation): ClassifierDescriptor?
+}

@@ -1,0 +1,9 @@
+// Shell for kotlinx-serialization's internal char sink under R8 names that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package sink
+
+class CharSink
+
+object Sinks {
+    fun put(sink: CharSink, c: Int): Unit = TODO()
+    fun putRange(sink: CharSink, text: String, start: Int, end: Int): Unit = TODO()
+}

@@ -1,0 +1,13 @@
+// Shell for R8-named kotlin-reflect type and type constructor that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package types
+
+import descriptors.ClassifierDescriptor
+
+interface Type {
+    fun typeConstructor(): TypeConstructor
+}
+
+interface TypeConstructor {
+    fun supertypes(): Any
+    fun declarationDescriptor(): ClassifierDescriptor?
+}

@@ -1,0 +1,36 @@
+// Shell for R8-named Compose internals (text field key mapping, draw context, an outlined string concat) that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package ui
+
+import android.view.KeyEvent
+import drawing.Transform
+
+interface KeyMapping {
+    fun mapKeyEvent(event: KeyEvent): Int
+}
+
+interface DefaultKeyMapping {
+    fun mapKeyEvent(event: KeyEvent): Int
+}
+
+object ShortcutKeys {
+    val DirectionLeft: Long get() = TODO()
+    val DirectionRight: Long get() = TODO()
+    val DirectionUp: Long get() = TODO()
+    val DirectionDown: Long get() = TODO()
+    val Backslash: Long get() = TODO()
+    val Delete: Long get() = TODO()
+    val Backspace: Long get() = TODO()
+    val Tab: Long get() = TODO()
+    val MoveHome: Long get() = TODO()
+    val MoveEnd: Long get() = TODO()
+}
+
+interface DrawContext {
+    fun transform(): Transform
+    fun size(): Long
+    fun resize(size: Long)
+}
+
+object StringConcat {
+    fun concat(builder: StringBuilder, first: String, second: String): String = TODO()
+}

@@ -1,0 +1,11 @@
+// Shell for androidx.core's WindowInsetsControllerCompat implementations under R8 names that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+package windowinsets
+
+import android.view.View
+import android.view.Window
+
+class ViewInsetsHelper(view: View) {
+    var view: View = view
+}
+
+class InsetsControllerApi35(window: Window)
