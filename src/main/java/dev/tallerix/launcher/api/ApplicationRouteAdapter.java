@@ -1,6 +1,7 @@
 package dev.tallerix.launcher.api;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import io.ktor.server.application.Application;
 import io.ktor.server.routing.Routing;
@@ -23,11 +24,12 @@ public final class ApplicationRouteAdapter implements Function1 {
         LocalApiServer localApiServer = this.server;
         switch (this.variant) {
             case 0:
-                return LocalApiServer$start$2.configureApplication(localApiServer, (Application) obj);
+                localApiServer.configureApplication((Application) obj);
+                return Unit.INSTANCE;
             default:
                 // The cast matches the variant, so a non-Routing argument here throws
                 // ClassCastException.
-                return LocalApiServer$start$2.registerRoutes(localApiServer, (Routing) obj);
+                return localApiServer.getRegisterRoutes().invoke((Routing) obj);
         }
     }
 }

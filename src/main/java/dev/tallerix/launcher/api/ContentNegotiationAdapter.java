@@ -1,7 +1,10 @@
 package dev.tallerix.launcher.api;
 
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
+import io.ktor.http.ContentType;
+import io.ktor.serialization.kotlinx.json.JsonSupportKt;
 import io.ktor.server.plugins.contentnegotiation.ContentNegotiationConfig;
 
 /**
@@ -10,6 +13,7 @@ import io.ktor.server.plugins.contentnegotiation.ContentNegotiationConfig;
 public final class ContentNegotiationAdapter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return LocalApiServer$start$2.configureJson((ContentNegotiationConfig) obj);
+        JsonSupportKt.json((ContentNegotiationConfig) obj, JsonSupportKt.getDefaultJson(), ContentType.Application.INSTANCE.getJson());
+        return Unit.INSTANCE;
     }
 }

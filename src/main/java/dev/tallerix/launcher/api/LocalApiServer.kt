@@ -5,6 +5,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.server.application.Application
+import io.ktor.server.application.ApplicationCall
 import io.ktor.server.application.install
 import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
@@ -13,6 +14,7 @@ import io.ktor.server.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.server.request.receiveText
 import io.ktor.server.response.respond
 import io.ktor.server.response.respondText
+import io.ktor.server.routing.Routing
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.server.routing.routing
@@ -47,11 +49,18 @@ class LocalApiServer(private val router: AiRouter, private val port: Int = 8080)
         server?.stop(1000, 2000)
     }
 
-    private fun Application.configureApplication() {
+    // org.json writes the maps of mixed value types that respond() can't serialize.
+    private suspend fun ApplicationCall.respondJson(map: Map<String, Any?>) =
+        respondText(JSONObject(map).toString(), ContentType.Application.Json)
+
+    fun Application.configureApplication() {
         install(ContentNegotiation) {
             json()
         }
-        routing {
+        routing(registerRoutes)
+    }
+
+    val registerRoutes: Routing.() -> Unit = {
             // --- THINK ---
             post("/ai/think") {
                 val body = call.receiveText()
@@ -63,7 +72,7 @@ class LocalApiServer(private val router: AiRouter, private val port: Int = 8080)
                     return@post
                 }
                 val response = router.think(prompt)
-                call.respond(mapOf(
+                call.respondJson(mapOf(
                     "response" to response.text,
                     "model" to response.model,
                     "latency_ms" to response.latencyMs,
@@ -73,29 +82,29 @@ class LocalApiServer(private val router: AiRouter, private val port: Int = 8080)
 
             // --- HEAR (audio → text) ---
             post("/ai/hear") {
-                call.respond(mapOf("text" to "(STT not yet implemented)", "error" to true))
+                call.respondJson(mapOf("text" to "(STT not yet implemented)", "error" to true))
             }
 
             // --- SPEAK (text → audio) ---
             post("/ai/speak") {
-                call.respond(mapOf("error" to true, "message" to "TTS not yet implemented"))
+                call.respondJson(mapOf("error" to true, "message" to "TTS not yet implemented"))
             }
 
             // --- SEE (image → description) ---
             post("/ai/see") {
-                call.respond(mapOf("description" to "(Vision not yet implemented)", "error" to true))
+                call.respondJson(mapOf("description" to "(Vision not yet implemented)", "error" to true))
             }
 
             // --- SEARCH ---
             get("/ai/search") {
                 // A missing q is treated as an empty query, not rejected.
                 val query = call.request.queryParameters["q"] ?: ""
-                call.respond(mapOf("query" to query, "results" to emptyList<String>()))
+                call.respondJson(mapOf("query" to query, "results" to emptyList<String>()))
             }
 
             // --- ACTION ---
             post("/ai/action") {
-                call.respond(mapOf("error" to true, "message" to "Actions not yet implemented"))
+                call.respondJson(mapOf("error" to true, "message" to "Actions not yet implemented"))
             }
 
             // --- STATUS ---
@@ -109,6 +118,5 @@ class LocalApiServer(private val router: AiRouter, private val port: Int = 8080)
             get("/health") {
                 call.respond(mapOf("status" to "ok", "brand" to "TalleRix", "version" to "0.1.0"))
             }
-        }
     }
 }
