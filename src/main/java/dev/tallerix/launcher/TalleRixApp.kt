@@ -22,7 +22,7 @@ class TalleRixApp : Application() {
         super.onCreate()
         instance = this
         // RoutineExecutor posts its notifications on this channel.
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
             NotificationChannel("tallerix_routines", "Routines", NotificationManager.IMPORTANCE_DEFAULT)
         )
         // Alarms don't survive a restart of the app's process, so each start sets them again.
