@@ -339,7 +339,7 @@ class IntentExecutor(private val context: Context) {
             putExtra("sms_body", message)
         }
 
-        val displayName = if (contactName.isNotBlank()) "$contactName ($phoneNumber)" else phoneNumber
+        val displayName = if (contactName.isNotBlank() && phoneNumber.isNotBlank()) "$contactName ($phoneNumber)" else contactName.ifBlank { phoneNumber }
         if (safeLaunch(intent, "Send SMS with")) {
             return ToolResult(
                 toolCall.id, true,
@@ -957,7 +957,7 @@ class IntentExecutor(private val context: Context) {
     private fun executeEnableAutomation(toolCall: ToolCall): ToolResult {
         screenAutomation.openAccessibilitySettings()
         return ToolResult(toolCall.id, true,
-            "Opened Accessibility settings. The user needs to find and enable Lumen Assistant in the list.",
+            "Opened Accessibility settings. The user needs to find and enable TalleRix in the list.",
             "Opened Accessibility settings")
     }
 
