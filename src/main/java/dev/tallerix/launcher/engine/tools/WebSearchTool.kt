@@ -36,7 +36,7 @@ class WebSearchTool {
                 .timeout(15000)
                 .get()
             val results = doc.select("div.result")
-                .map { SearchResult(extractTitleText(it), extractSnippetText(it), it.selectFirst("a.result__a")?.attr("href") ?: "") }
+                .map { SearchResult(extractTitleText(it), extractSnippetText(it), it.selectFirst("a.result__a")?.attr("abs:href") ?: "") }
                 .filter { it.title.isNotBlank() }
                 .take(MAX_RESULTS)
             SearchResponse(doc.selectFirst(".zci__result")?.text()?.trim() ?: "", results)
