@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.eldania
 
 import android.graphics.Bitmap
@@ -7,13 +9,9 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import app.api.AuthApiClient
-import buffers.SourceFactory
-import buffers.StreamWrapper
 import builders.SerializerBuilder
-import core.FileSource
 import decode.BoundsListener
 import decode.DecodeRequest
-import decode.DecodedImage
 import decode.DensitySource
 import decode.ExifStream
 import decode.MimeTypes
@@ -28,34 +26,36 @@ import dev.tallerix.launcher.engine.RoutineParser
 import dev.tallerix.launcher.engine.tools.SmartActions
 import dev.tallerix.launcher.ui.settings.SettingsActivity
 import dimensions.DimensionMath
-import errors.NoWhenBranch
 import exif.ExifReader
-import functions.ClickHandler
-import functions.UnaryFunction
+import coil.decode.DecodeResult
 import io.ktor.http.cio.CIOHeaders
-import io.ktor.network.sockets.NIOSocketImpl
+import io.ktor.http.parsing.GrammarBuilder
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.http.content.PreCompressedResponse
 import io.ktor.server.netty.NettyApplicationRequest
+import io.ktor.server.plugins.mutableOriginConnectionPoint
 import io.ktor.server.netty.http1.NettyConnectionPoint
 import io.ktor.server.netty.http2.NettyHttp2ApplicationRequest
 import io.ktor.server.request.RequestCookies
 import io.ktor.server.routing.RoutingPipelineCall
 import java.io.File
+import java.io.RandomAccessFile
+import kotlin.math.roundToInt
+import okio.buffer
 import loader.ViewModelOwner
-import math.MathUtils
 import modules.SerializerOwner
 import request.ScreenState
 import serialsupport.TypeInfoHelper
 import serialsupport.UnitBuilder
 import size.SizeSpec
+import sockets.NIOSocketImpl
 import typeinfo.ContextHolder
 
 /**
- * A multiplexing [ClickHandler] whose [invoke] performs the action selected by [kind]
+ * A multiplexing [Function0] whose [invoke] performs the action selected by [kind]
  * on the captured [target].
  */
-class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : ClickHandler {
+class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : () -> Any? {
     /**
      * Each kind expects its own target type, so a mismatched target throws ClassCastException; any
      * kind above 22 builds the Unit descriptor.
@@ -73,21 +73,21 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                 a.finish()
                 kotlin.Unit
             }
-            3 -> io.ktor.http.parsing.a(target as UnaryFunction)
+            3 -> io.ktor.http.parsing.maybe(target as GrammarBuilder.() -> Unit)()
             4 -> target
             5 -> RoutineParser.cloudFor(target as RoutineParser)
             6 -> SmartActions.cloudOf(target as SmartActions)
-            7 -> CIOHeaders.b(target as CIOHeaders)
+            7 -> (target as CIOHeaders).names()
             8 -> NIOSocketImpl.f(target as NIOSocketImpl)
-            9 -> PreCompressedResponse.b(target as PreCompressedResponse)
-            10 -> NettyApplicationRequest.b(target as NettyApplicationRequest)
-            11 -> NettyConnectionPoint.a(target as NettyConnectionPoint)
-            12 -> NettyHttp2ApplicationRequest.c(target as NettyHttp2ApplicationRequest)
-            13 -> io.ktor.server.plugins.a(target as ApplicationCall)
-            14 -> RequestCookies.b(target as RequestCookies)
-            15 -> RoutingPipelineCall.a(target as RoutingPipelineCall)
-            16 -> io.ktor.util.cio.a(target as File)
-            17 -> io.ktor.util.cio.b(target as FileSource)
+            9 -> (target as PreCompressedResponse).headers
+            10 -> (target as NettyApplicationRequest).rawQueryParameters
+            11 -> (target as NettyConnectionPoint).scheme
+            12 -> (target as NettyHttp2ApplicationRequest).headers
+            13 -> (target as ApplicationCall).mutableOriginConnectionPoint
+            14 -> (target as RequestCookies).rawCookies
+            15 -> (target as RoutingPipelineCall).parameters
+            16 -> RandomAccessFile(target as File, "r")
+            17 -> (target as Lazy<*>).value
             18 -> {
                 val owner = target as SerializerOwner
                 val descriptor = SerializerBuilder.build("kotlinx.serialization.Polymorphic", PolyKind.OPEN, arrayOf<DescriptorNode>(), ThunkAction(10, owner))
@@ -105,11 +105,11 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                 val decodeRequest = target as DecodeRequest
                 val source = decodeRequest.source
                 val trackingSource = BoundsListener(source.open())
-                val buffered = SourceFactory.buffer(trackingSource)
+                val buffered = trackingSource.buffer()
                 options.inJustDecodeBounds = true
                 // The first pass only reads bounds and MIME type, through a peek so the buffered
                 // stream stays unread for the real decode.
-                BitmapFactory.decodeStream(StreamWrapper(buffered.peek(), 1), null, options)
+                BitmapFactory.decodeStream(buffered.peek().inputStream(), null, options)
                 // BitmapFactory can swallow read failures, so errors caught by the tracking source
                 // are rethrown after each pass.
                 trackingSource.error?.let { throw it }
@@ -120,7 +120,7 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                 // Reads EXIF through another peek, so the orientation lookup does not consume the
                 // bytes the decode needs.
                 val readOrientation = {
-                    val exifReader = ExifReader(ExifStream(StreamWrapper(buffered.peek(), 1)))
+                    val exifReader = ExifReader(ExifStream(buffered.peek().inputStream()))
                     val flipTag = orientationTag(exifReader)
                     val flip = flipTag == 2 || flipTag == 7 || flipTag == 4 || flipTag == 5
                     val rotation = when (orientationTag(exifReader)) {
@@ -143,7 +143,7 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                         readOrientation()
                     }
                     2 -> readOrientation()
-                    else -> throw NoWhenBranch(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 trackingSource.error?.let { throw it }
 
@@ -209,7 +209,7 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                         val scaleSize = when (loadOptions.scale.ordinal) {
                             0 -> kotlin.math.min(widthRatio, heightRatio)
                             1 -> kotlin.math.max(widthRatio, heightRatio)
-                            else -> throw NoWhenBranch(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         // Sampling only ever shrinks, so any ratio below 1 is raised to 1.
                         val sampleSize = kotlin.math.max(1, scaleSize)
@@ -223,7 +223,7 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                         var scale = when (loadOptions.scale.ordinal) {
                             0 -> kotlin.math.max(decodeScaleX, decodeScaleY)
                             1 -> kotlin.math.min(decodeScaleX, decodeScaleY)
-                            else -> throw NoWhenBranch(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                         // With downscaleOnly the result is never enlarged past the sampled size.
                         if (loadOptions.downscaleOnly) {
@@ -234,18 +234,18 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                         options.inScaled = scale != 1.0
                         if (options.inScaled) {
                             if (scale > 1) {
-                                options.inDensity = MathUtils.roundToInt(Int.MAX_VALUE / scale)
+                                options.inDensity = (Int.MAX_VALUE / scale).roundToInt()
                                 options.inTargetDensity = Int.MAX_VALUE
                             } else {
                                 options.inDensity = Int.MAX_VALUE
-                                options.inTargetDensity = MathUtils.roundToInt(Int.MAX_VALUE * scale)
+                                options.inTargetDensity = (Int.MAX_VALUE * scale).roundToInt()
                             }
                         }
                     }
                 }
 
                 // Decode the bitmap.
-                val decoded = buffered.use { BitmapFactory.decodeStream(StreamWrapper(it, 1), null, options) }
+                val decoded = buffered.use { BitmapFactory.decodeStream(it.inputStream(), null, options) }
                 trackingSource.error?.let { throw it }
                 // A null result means the data was not a decodable image, not an I/O error.
                 var bitmap: Bitmap = checkNotNull(decoded) { "BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format." }
@@ -298,7 +298,7 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : Click
                 }
 
                 // The second argument is true when the decode was sampled or scaled.
-                DecodedImage(
+                DecodeResult(
                     BitmapDrawable(context.resources, bitmap),
                     options.inSampleSize > 1 || options.inScaled,
                 )
