@@ -1,18 +1,9 @@
-// Shell for R8-named parts of Netty's ByteBuf and heap buffer allocation that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+// Shell for the R8-merged heap-buffer factory (Netty's UnpooledByteBufAllocator.newHeapBuffer) that
+// the decompiled io.netty.channel.q0_2 implements; no job runs through it.
 package buffer
 
-interface Buffer {
-    fun retain(): Buffer
-}
+import io.netty.buffer.AbstractByteBuf
 
 interface BufferFactory {
-    fun newBuffer(initialCapacity: Int, maxCapacity: Int): AbstractBuffer
+    fun newBuffer(initialCapacity: Int, maxCapacity: Int): AbstractByteBuf
 }
-
-interface BufferAllocator
-
-abstract class AbstractBuffer
-
-class HeapBuffer(allocator: BufferAllocator, initialCapacity: Int, maxCapacity: Int) : AbstractBuffer()
-
-class UnsafeHeapBuffer(allocator: BufferAllocator, initialCapacity: Int, maxCapacity: Int) : AbstractBuffer()

@@ -4,5 +4,5 @@ package packages
 import names.FqName
 
 interface PackageProvider {
-    fun getPackages(fqName: FqName): Any?
+    fun getPackages(fqName: FqName): Iterable<*>
 }

@@ -1,8 +1,8 @@
-// Shell for R8-named Compose internals (text field key mapping, draw context, an outlined string concat) that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+// Shell for R8-named Compose internals (text field key mapping, draw context) that the decompiled io.netty.channel.q0_2 names; no job runs through it.
 package ui
 
 import android.view.KeyEvent
-import drawing.Transform
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 interface KeyMapping {
     fun mapKeyEvent(event: KeyEvent): Int
@@ -26,11 +26,7 @@ object ShortcutKeys {
 }
 
 interface DrawContext {
-    fun transform(): Transform
+    fun transform(): DrawTransform
     fun size(): Long
     fun resize(size: Long)
-}
-
-object StringConcat {
-    fun concat(builder: StringBuilder, first: String, second: String): String = TODO()
 }

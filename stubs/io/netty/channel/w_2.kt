@@ -1,6 +1,6 @@
-// Shells for R8-named Netty types (a handler context and a channel helper) that the decompiled
-// io.netty.channel.q0_2 and http2.write.HeadersWriter name; not Netty classes, no job runs through
-// them.
+// Shells for R8-named Netty types that the decompiled http2.write.HeadersWriter and
+// io.netty.channel.q0_2 name: a context whose h() no public Netty type has, and a channel helper.
+// Not Netty classes; no job runs through them.
 package io.netty.channel
 
 import common.Http2Stream

@@ -11,15 +11,9 @@ import android.view.WindowInsetsController
 import bootstrap.AbstractStarter
 import bootstrap.Helpers
 import bootstrap.ServerStarter
-import buffer.AbstractBuffer
-import buffer.Buffer
-import buffer.BufferAllocator
 import buffer.BufferFactory
-import buffer.HeapBuffer
-import buffer.UnsafeHeapBuffer
 import bytes.ByteSequence
 import bytes.RopeSequence
-import collections.Iterables
 import common.Holder
 import config.Bucket
 import config.Entry
@@ -40,7 +34,6 @@ import descriptors.PackageFragment
 import deserialization.ClassData
 import deserialization.ClassDataFinder
 import deserialized.DeserializedPackage
-import drawing.Transform
 import epollloop.EpollLoop
 import geometry.Offset
 import geometry.Size
@@ -93,29 +86,29 @@ import settings.ConfigNode
 import settings.IncludeContext
 import sink.CharSink
 import sink.Sinks
-import state.MutableState
-import state.Policies
 import structure.JavaClassHandle
 import support.CharReader
 import support.Escapes
 import support.JsonReader
 import support.JsonWriter
 import support.SizedImageCache
-import text.Encodings
-import text.StringOps
 import types.Type
 import ui.DefaultKeyMapping
 import ui.DrawContext
 import ui.KeyMapping
 import ui.ShortcutKeys
-import ui.StringConcat
-import util.Checks
-import util.ClassNames
-import util.PlatformSupport
 import windowinsets.InsetsControllerApi35
 import windowinsets.ViewInsetsHelper
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import io.ktor.server.netty.NettyChannelInitializer
+import io.netty.buffer.AbstractByteBuf
+import io.netty.buffer.ByteBuf
+import io.netty.buffer.ByteBufAllocator
+import io.netty.buffer.UnpooledHeapByteBuf
+import io.netty.buffer.UnpooledUnsafeHeapByteBuf
 import epollloop.Native
 
 import java.io.InputStream
@@ -124,30 +117,31 @@ import java.util.Arrays
 import java.util.Stack
 import java.util.concurrent.locks.Lock
 
-import http2.write.ConnectionHandler
-import http2.write.DataFrame
-import http2.write.DefaultConnection
 import http2.write.DefaultFrameStream
-import http2.write.DefaultStream
-import http2.write.Frame
 import http2.write.FrameCollector
-import http2.write.FrameStream
-import http2.write.FrameWriter
 import http2.write.GoAwayFrame
-import http2.write.HeaderBlock
-import http2.write.HeadersFrame
-import http2.write.PingFrame
-import http2.write.PriorityFrame
-import http2.write.PromiseHeaders
-import http2.write.PushPromiseFrame
-import http2.write.ResetFrame
-import http2.write.Settings
-import http2.write.SettingsAckFrame
-import http2.write.SettingsFrame
-import http2.write.StreamState
 import http2.write.StreamVisitor
-import http2.write.UnknownFrame
-import http2.write.WindowUpdateFrame
+import io.netty.handler.codec.http2.DefaultHttp2Connection
+import io.netty.handler.codec.http2.DefaultHttp2DataFrame
+import io.netty.handler.codec.http2.DefaultHttp2HeadersFrame
+import io.netty.handler.codec.http2.DefaultHttp2PingFrame
+import io.netty.handler.codec.http2.DefaultHttp2PriorityFrame
+import io.netty.handler.codec.http2.DefaultHttp2PushPromiseFrame
+import io.netty.handler.codec.http2.DefaultHttp2ResetFrame
+import io.netty.handler.codec.http2.DefaultHttp2SettingsFrame
+import io.netty.handler.codec.http2.DefaultHttp2UnknownFrame
+import io.netty.handler.codec.http2.DefaultHttp2WindowUpdateFrame
+import io.netty.handler.codec.http2.Http2ConnectionHandler
+import io.netty.handler.codec.http2.Http2Flags
+import io.netty.handler.codec.http2.Http2FrameListener
+import io.netty.handler.codec.http2.Http2FrameStream
+import io.netty.handler.codec.http2.Http2Headers
+import io.netty.handler.codec.http2.Http2Settings
+import io.netty.handler.codec.http2.Http2SettingsAckFrame
+import io.netty.handler.codec.http2.Http2Stream
+import io.netty.util.internal.ObjectUtil
+import io.netty.util.internal.PlatformDependent
+import io.netty.util.internal.StringUtil
 
 /**
  * k is fixed by the constructor and selects behaviour in L and toString. l holds the delegate
@@ -155,7 +149,7 @@ import http2.write.WindowUpdateFrame
  * method that doesn't match the constructor used fails with ClassCastException.
  */
 open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, ClassDataFinder, Neighbors<Any?>,
-        DescriptorVisitor<Any?, Any?>, BufferFactory, SimpleLock, StreamVisitor, FrameWriter, ItemProvider, Negotiator {
+        DescriptorVisitor<Any?, Any?>, BufferFactory, SimpleLock, StreamVisitor, Http2FrameListener, ItemProvider, Negotiator {
     @JvmField
     val k: Int
 
@@ -180,12 +174,12 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
      */
     constructor(model: Model) {
         k = 24
-        l = MutableState(Policies.DEFAULT, model)
+        l = mutableStateOf(model, structuralEqualityPolicy())
     }
 
     constructor(config: NegotiationConfig) {
         k = 28
-        Checks.notNull("config", config)
+        ObjectUtil.checkNotNull(config, "config")
         this.l = config
     }
 
@@ -198,14 +192,14 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         try {
             l = type.getConstructor()
         } catch (e: NoSuchMethodException) {
-            throw IllegalArgumentException("Class " + ClassNames.simpleName(type) + " does not have a public non-arg constructor",
+            throw IllegalArgumentException("Class " + StringUtil.simpleClassName(type) + " does not have a public non-arg constructor",
                     e)
         }
     }
 
     constructor(bootstrap: ServerStarter) {
         k = 13
-        Checks.notNull("bootstrap", bootstrap)
+        ObjectUtil.checkNotNull(bootstrap, "bootstrap")
         this.l = bootstrap
     }
 
@@ -237,7 +231,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     constructor(stream: InputStream) {
         k = 2
-        l = CharReader(stream, Encodings.DEFAULT)
+        l = CharReader(stream, Charsets.UTF_8)
     }
 
     /**
@@ -260,8 +254,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return (l as NegotiationConfig).fallbackMode
     }
 
-    override fun onPingAckRead(ctx: w_2, data: Long) {
-        val frame = PingFrame(data, true)
+    override fun onPingAckRead(ctx: ChannelHandlerContext, data: Long) {
+        val frame = DefaultHttp2PingFrame(data, true)
         (this.l as FrameCollector).onFrame(ctx, frame)
     }
 
@@ -269,18 +263,18 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return null
     }
 
-    override fun onPushPromiseRead(ctx: w_2, streamId: Int, promisedStreamId: Int, headers: PromiseHeaders, padding: Int) {
-        val frame = PushPromiseFrame(headers, padding)
+    override fun onPushPromiseRead(ctx: ChannelHandlerContext, streamId: Int, promisedStreamId: Int, headers: Http2Headers, padding: Int) {
+        val frame = DefaultHttp2PushPromiseFrame(headers, padding)
         val pushStream = DefaultFrameStream()
         val collector = this.l as FrameCollector
         val key = collector.propertyKey
         // The promised stream's FrameStream is registered under the property key before the frame
         // is sent, so later T lookups for the promised id succeed.
-        pushStream.stream = ((collector.handler as ConnectionHandler).connection() as DefaultConnection).stream(promisedStreamId)
-        (pushStream.stream as DefaultStream).setProperty(key, pushStream)
-        frame.stream = pushStream
+        pushStream.stream = ((collector.handler as Http2ConnectionHandler).connection() as DefaultHttp2Connection).stream(promisedStreamId)
+        (pushStream.stream as Http2Stream).setProperty(key, pushStream)
+        frame.pushStream(pushStream)
         // The originating stream must already be registered, or T throws.
-        frame.originStream = T(streamId)
+        frame.stream(T(streamId))
         collector.onFrame(ctx, frame)
     }
 
@@ -431,7 +425,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
                 val typeName = piece.javaClass.toString()
                 // 49 is the length of the literal prefix below, so the builder never grows.
                 val capacity = typeName.length + 49
-                val message = StringConcat.concat(StringBuilder(capacity), "Has a new type of ByteString been created? Found ", typeName)
+                val message = StringBuilder(capacity).append("Has a new type of ByteString been created? Found ").append(typeName).toString()
                 throw IllegalArgumentException(message)
             }
             val rope = piece
@@ -444,7 +438,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     fun I(classId: ClassIdentifier, metadataVersion: MetadataVersion): ClassLookup? {
         // Nested classes are joined with '$' to form the binary name. For example, "Outer.Inner"
         // in package a.b loads "a.b.Outer$Inner".
-        val relative = StringOps.replace(classId.relativeName.asString(), '.', '$')
+        val relative = classId.relativeName.asString().replace('.', '$')
         val packageName = classId.packageName
         // A root package gets no prefix, so no leading dot is added.
         val fullName = if (!packageName.isRoot()) "$packageName.$relative" else relative
@@ -500,9 +494,9 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return found as Entry?
     }
 
-    override fun onHeadersRead(ctx: w_2, streamId: Int, headers: HeaderBlock, padding: Int, endOfStream: Boolean) {
-        val frame: Frame = HeadersFrame(headers, endOfStream, padding)
-        frame.stream = T(streamId)
+    override fun onHeadersRead(ctx: ChannelHandlerContext, streamId: Int, headers: Http2Headers, padding: Int, endOfStream: Boolean) {
+        val frame = DefaultHttp2HeadersFrame(headers, endOfStream, padding)
+        frame.stream(T(streamId))
         (l as FrameCollector).onFrame(ctx, frame)
     }
 
@@ -512,20 +506,20 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         (l as SizedImageCache).store(key, bitmap, extras, size)
     }
 
-    override fun onDataRead(ctx: w_2, streamId: Int, data: Buffer, padding: Int, endOfStream: Boolean): Int {
-        val frame = DataFrame(padding, data, endOfStream)
-        frame.stream = T(streamId)
+    override fun onDataRead(ctx: ChannelHandlerContext, streamId: Int, data: ByteBuf, padding: Int, endOfStream: Boolean): Int {
+        val frame = DefaultHttp2DataFrame(data, endOfStream, padding)
+        frame.stream(T(streamId))
         // The frame takes its own reference to the buffer, so it stays valid after this callback
         // returns.
-        frame.content.retain()
+        frame.content().retain()
         (l as FrameCollector).onFrame(ctx, frame)
         // Reports 0 bytes as processed by this callback.
         return 0
     }
 
-    override fun onRstStreamRead(ctx: w_2, streamId: Int, errorCode: Long) {
-        val frame: Frame = ResetFrame(errorCode)
-        frame.stream = T(streamId)
+    override fun onRstStreamRead(ctx: ChannelHandlerContext, streamId: Int, errorCode: Long) {
+        val frame = DefaultHttp2ResetFrame(errorCode)
+        frame.stream(T(streamId))
         (this.l as FrameCollector).onFrame(ctx, frame)
     }
 
@@ -548,11 +542,11 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
      * This throws IllegalStateException when no FrameStream is registered under the collector's
      * property key for this id. Callers must register before looking up.
      */
-    fun T(streamId: Int): FrameStream {
+    fun T(streamId: Int): Http2FrameStream {
         val collector = this.l as FrameCollector
-        val stream = ((collector.handler as ConnectionHandler).connection() as DefaultConnection).stream(streamId)
+        val stream = ((collector.handler as Http2ConnectionHandler).connection() as DefaultHttp2Connection).stream(streamId)
         val key = collector.propertyKey
-        val frameStream = (stream as DefaultStream).getProperty(key) as FrameStream?
+        val frameStream = (stream as Http2Stream).getProperty<Http2FrameStream?>(key)
         if (frameStream == null) {
             throw IllegalStateException(concatWithInt(streamId, "Stream object required for identifier: "))
         }
@@ -596,7 +590,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         val parent = fqName.parent()
         // A top-level class resolves only when exactly one package matches the parent name.
         // singleOrNull gives null for zero or several matches.
-        val javaPackage = Iterables.singleOrNull((l as PackageProvider).getPackages(parent)) as JavaPackage?
+        val javaPackage = (l as PackageProvider).getPackages(parent).singleOrNull() as JavaPackage?
         if (javaPackage != null) {
             val resolver = javaPackage.context.resolver
             result = resolver.resolveClass(handle.name(), handle)
@@ -605,7 +599,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     fun V(scaleX: Float, scaleY: Float, pivot: Long) {
-        val transform: Transform = (this.l as DrawContext).transform()
+        val transform: DrawTransform = (this.l as DrawContext).transform()
         // Scaling happens about the pivot: move the pivot to the origin, scale, then move back.
         // With pivot (10, 20) and scale 2, point (10, 20) stays put, and (11, 20) goes to (12,
         // 20).
@@ -659,7 +653,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         }
     }
 
-    override fun onHeadersReadWithPriority(ctx: w_2, streamId: Int, headers: HeaderBlock, streamDependency: Int, weight: Short,
+    override fun onHeadersRead(ctx: ChannelHandlerContext, streamId: Int, headers: Http2Headers, streamDependency: Int, weight: Short,
             exclusive: Boolean, padding: Int, endOfStream: Boolean) {
         // Stream dependency, weight and exclusive are discarded, and the frame is built like a
         // plain headers frame.
@@ -668,12 +662,12 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     fun Z(): String {
         val builder = StringBuilder()
-        builder.append(ClassNames.simpleNameOf(this))
+        builder.append(StringUtil.simpleClassName(this))
         builder.append('(')
         val group: EventLoopGroup? = (this.l as ServerStarter).group
         if (group != null) {
             builder.append("group: ")
-            builder.append(ClassNames.simpleNameOf(group))
+            builder.append(StringUtil.simpleClassName(group))
             builder.append(", ")
         }
         val channelFactory: q0_2? = (this.l as ServerStarter).channelFactory
@@ -755,8 +749,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return result
     }
 
-    override fun onSettingsAckRead(ctx: w_2) {
-        val frame = SettingsAckFrame.INSTANCE
+    override fun onSettingsAckRead(ctx: ChannelHandlerContext) {
+        val frame = Http2SettingsAckFrame.INSTANCE
         (l as FrameCollector).onFrame(ctx, frame)
     }
 
@@ -764,8 +758,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return null
     }
 
-    override fun onSettingsRead(ctx: w_2, settings: Settings) {
-        val frame = SettingsFrame(settings)
+    override fun onSettingsRead(ctx: ChannelHandlerContext, settings: Http2Settings) {
+        val frame = DefaultHttp2SettingsFrame(settings)
         (l as FrameCollector).onFrame(ctx, frame)
     }
 
@@ -787,7 +781,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return node
     }
 
-    override fun accept(stream: FrameStream) {
+    override fun accept(stream: Http2FrameStream) {
         i_2.m0((stream as DefaultFrameStream).owner.context.channel, l)
     }
 
@@ -826,15 +820,15 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return (l as NegotiationConfig).protocols
     }
 
-    override fun onPriorityRead(ctx: w_2, streamId: Int, streamDependency: Int, weight: Short, exclusive: Boolean) {
+    override fun onPriorityRead(ctx: ChannelHandlerContext, streamId: Int, streamDependency: Int, weight: Short, exclusive: Boolean) {
         val collector = this.l as FrameCollector
         // A priority frame for a stream the connection doesn't know is ignored here instead of
         // failing in T.
-        if (((collector.handler as ConnectionHandler).connection() as DefaultConnection).stream(streamId) == null) {
+        if (((collector.handler as Http2ConnectionHandler).connection() as DefaultHttp2Connection).stream(streamId) == null) {
             return
         }
-        val frame: Frame = PriorityFrame(streamDependency, weight, exclusive)
-        frame.stream = T(streamId)
+        val frame = DefaultHttp2PriorityFrame(streamDependency, weight, exclusive)
+        frame.stream(T(streamId))
         collector.onFrame(ctx, frame)
     }
 
@@ -863,7 +857,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         Sinks.put(sink, 34)
     }
 
-    override fun onGoAwayRead(ctx: w_2, lastStreamId: Int, errorCode: Long, debugData: Buffer) {
+    override fun onGoAwayRead(ctx: ChannelHandlerContext, lastStreamId: Int, errorCode: Long, debugData: ByteBuf) {
         val frame = GoAwayFrame(lastStreamId, errorCode, debugData)
         // The debug data is retained for the same reason as the data frame content.
         frame.content.retain()
@@ -874,11 +868,11 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return (l as NegotiationConfig).protocol
     }
 
-    override fun newBuffer(initialCapacity: Int, maxCapacity: Int): AbstractBuffer {
-        val unsafe = PlatformSupport.hasUnsafe()
-        val allocator = this.l as BufferAllocator
+    override fun newBuffer(initialCapacity: Int, maxCapacity: Int): AbstractByteBuf {
+        val unsafe = PlatformDependent.hasUnsafe()
+        val allocator = this.l as ByteBufAllocator
         // The Unsafe-backed heap buffer is chosen only when the platform reports Unsafe support.
-        return if (unsafe) UnsafeHeapBuffer(allocator, initialCapacity, maxCapacity) else HeapBuffer(allocator, initialCapacity, maxCapacity)
+        return if (unsafe) UnpooledUnsafeHeapByteBuf(allocator, initialCapacity, maxCapacity) else UnpooledHeapByteBuf(allocator, initialCapacity, maxCapacity)
     }
 
     override fun read(buffer: CharArray, offset: Int, length: Int): Int {
@@ -896,7 +890,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     override fun toString(): String {
         return when (k) {
-            0 -> ClassNames.simpleName(q0_2::class.java) + "(" + ClassNames.simpleName((this.l as Constructor<*>).declaringClass) + ".class)"
+            0 -> StringUtil.simpleClassName(q0_2::class.java) + "(" + StringUtil.simpleClassName((this.l as Constructor<*>).declaringClass) + ".class)"
             13 -> {
                 // Z's closing ')' is dropped so that child entries can continue the same list. For
                 // example, "S(group: G)" becomes "S(group: G, " before the child items are added.
@@ -906,7 +900,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
                 val childGroup: EventLoopGroup? = (this.l as ServerStarter).childGroup
                 if (childGroup != null) {
                     builder.append("childGroup: ")
-                    builder.append(ClassNames.simpleNameOf(childGroup))
+                    builder.append(StringUtil.simpleClassName(childGroup))
                     builder.append(", ")
                 }
                 val starter = this.l as ServerStarter
@@ -943,15 +937,15 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         }
     }
 
-    override fun onUnknownFrame(ctx: w_2, frameType: Byte, streamId: Int, flags: StreamState, payload: Buffer) {
+    override fun onUnknownFrame(ctx: ChannelHandlerContext, frameType: Byte, streamId: Int, flags: Http2Flags, payload: ByteBuf) {
         // In HTTP/2, stream 0 is the connection itself. It never has a registered FrameStream, so
         // T is never called with it.
         if (streamId == 0) {
             return
         }
-        val frame = UnknownFrame(frameType, flags, payload)
-        frame.stream = T(streamId)
-        frame.payload.retain()
+        val frame = DefaultHttp2UnknownFrame(frameType, flags, payload)
+        frame.stream(T(streamId))
+        frame.content().retain()
         (l as FrameCollector).onFrame(ctx, frame)
     }
 
@@ -967,8 +961,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return null
     }
 
-    override fun onPingRead(ctx: w_2, data: Long) {
-        val frame = PingFrame(data, false)
+    override fun onPingRead(ctx: ChannelHandlerContext, data: Long) {
+        val frame = DefaultHttp2PingFrame(data, false)
         (this.l as FrameCollector).onFrame(ctx, frame)
     }
 
@@ -977,13 +971,13 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         Sinks.putRange(l as CharSink, text, 0, length)
     }
 
-    override fun onWindowUpdateRead(ctx: w_2, streamId: Int, windowSizeIncrement: Int) {
+    override fun onWindowUpdateRead(ctx: ChannelHandlerContext, streamId: Int, windowSizeIncrement: Int) {
         // Stream 0 carries the connection-level window, which is dropped here for the same reason.
         if (streamId == 0) {
             return
         }
-        val frame: Frame = WindowUpdateFrame(windowSizeIncrement)
-        frame.stream = T(streamId)
+        val frame = DefaultHttp2WindowUpdateFrame(windowSizeIncrement)
+        frame.stream(T(streamId))
         (l as FrameCollector).onFrame(ctx, frame)
     }
 
