@@ -18,10 +18,7 @@ import decode.MimeTypes
 import decode.Orientation
 import decode.PaintHolder
 import descriptors.ContextBoundDescriptor
-import descriptors.DescriptorNode
-import descriptors.PolyKind
 import descriptors.PolymorphicDescriptor
-import descriptors.UnitKind
 import dev.tallerix.launcher.engine.RoutineParser
 import dev.tallerix.launcher.engine.tools.SmartActions
 import dev.tallerix.launcher.ui.settings.SettingsActivity
@@ -41,6 +38,9 @@ import io.ktor.server.routing.RoutingPipelineCall
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.math.roundToInt
+import kotlinx.serialization.descriptors.PolymorphicKind as PolyKind
+import kotlinx.serialization.descriptors.SerialDescriptor as DescriptorNode
+import kotlinx.serialization.descriptors.StructureKind.OBJECT as UnitKind
 import okio.buffer
 import loader.ViewModelOwner
 import modules.SerializerOwner
