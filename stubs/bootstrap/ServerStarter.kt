@@ -1,4 +1,6 @@
-// Shell for R8-named parts of Netty's ServerBootstrap (its fields and config helpers) that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+// Shell for R8-named parts of Netty's ServerBootstrap (its fields and config helpers) and two
+// R8-outlined helpers (a class's Kotlin binary, a bitmap's byte count) that the decompiled
+// io.netty.channel.q0_2 names; no job runs through it.
 package bootstrap
 
 import android.graphics.Bitmap

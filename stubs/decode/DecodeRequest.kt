@@ -1,4 +1,5 @@
-// Shell for coil's BitmapFactory decoder internals (decode source, options, EXIF orientation) under R8 names that the decompiled app.eldania.ThunkFunction names; no job runs through it.
+// Shell for coil's BitmapFactory decoder internals (decode source, options, EXIF orientation) under
+// R8 names that the decompiled app.eldania.ThunkFunction names; no job runs through it.
 package decode
 
 import android.content.Context

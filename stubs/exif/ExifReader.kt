@@ -1,4 +1,5 @@
-// Shell for androidx.exifinterface's ExifInterface attribute reading under R8 names that the decompiled app.eldania.ThunkFunction names; no job runs through it.
+// Shell for androidx.exifinterface's ExifInterface attribute reading under R8 names that the
+// decompiled app.eldania.ThunkFunction names; no job runs through it.
 package exif
 
 import decode.ExifStream

@@ -1,5 +1,5 @@
-// Shells for kotlin.sequences internals (FilteringSequence's iterator, TransformingSequence) under the
-// names the decompiled sequence/ and app/eldania files give them; no job runs through them.
+// Shells for kotlin.sequences internals (FilteringSequence's iterator, TransformingSequence) under
+// the names the decompiled sequence/ and app/eldania files give them; no job runs through them.
 package sequence
 
 class SequenceIterator(val sequence: Sequence<*>) : Iterator<Any?> {

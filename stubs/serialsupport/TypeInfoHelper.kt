@@ -1,4 +1,5 @@
-// Shell for kotlinx-serialization internals (withContext, the Unit object builder) under R8 names that the decompiled app.eldania.ThunkFunction names; no job runs through it.
+// Shell for kotlinx-serialization internals (withContext, the Unit object builder) under R8 names
+// that the decompiled app.eldania.ThunkFunction names; no job runs through it.
 package serialsupport
 
 import descriptors.PolymorphicDescriptor

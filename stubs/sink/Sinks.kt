@@ -1,4 +1,5 @@
-// Shell for kotlinx-serialization's internal char sink under R8 names that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+// Shell for kotlinx-serialization's internal char sink under R8 names that the decompiled
+// io.netty.channel.q0_2 names; no job runs through it.
 package sink
 
 class CharSink

@@ -1,4 +1,5 @@
-// Shell for coil's Size under an R8 name that the decompiled app.eldania.ThunkFunction names; no job runs through it.
+// Shell for coil's Size under an R8 name that the decompiled app.eldania.ThunkFunction names; no
+// job runs through it.
 package size
 
 class SizeSpec {

@@ -1,4 +1,5 @@
-// Shell for an R8-named library value holder that the decompiled app.eldania.ThunkFunction names; no job runs through it.
+// Shell for an R8-named library value holder that the decompiled app.eldania.ThunkFunction names;
+// no job runs through it.
 package typeinfo
 
 class ContextHolder {
