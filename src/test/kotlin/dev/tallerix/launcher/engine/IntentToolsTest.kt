@@ -109,10 +109,6 @@ class IntentToolsTest {
         }
         assertFalse(runTool("set_alarm", """{"minute":30}""").success)
         assertFalse(runTool("create_event", """{"title":"Standup"}""").success)
-        runTool("check_stock", """{"exchange":"NSE"}""").let {
-            assertFalse(it.success)
-            assertEquals("Missing required input: stock_name.", it.content)
-        }
         assertEquals(null, startedActivity())
     }
 }

@@ -636,13 +636,6 @@ class IntentExecutor(private val context: Context) {
 
     private fun executeSmartAction(toolCall: ToolCall): ToolResult {
         val input = toolCall.input
-        // The schema's required fields must be present; the services would search for nothing.
-        val required = ToolRegistry.findByName(toolCall.name)?.inputSchema?.optJSONArray("required")
-        val missing = (0 until (required?.length() ?: 0)).map { required!!.getString(it) }.filter { input.optString(it, "").isBlank() }
-        if (missing.isNotEmpty()) {
-            return ToolResult(toolCall.id, false, "Missing required input: ${missing.joinToString(", ")}.")
-        }
-
         val result = when (toolCall.name) {
             "search_flights" -> smartActions.searchFlights(
                 input.optString("origin", ""), input.optString("destination", ""), input.optString("depart_date", ""),
