@@ -339,7 +339,7 @@ class IntentExecutor(private val context: Context) {
             putExtra("sms_body", message)
         }
 
-        val displayName = if (contactName.isNotBlank()) "$contactName ($phoneNumber)" else phoneNumber
+        val displayName = if (contactName.isNotBlank() && phoneNumber.isNotBlank()) "$contactName ($phoneNumber)" else contactName.ifBlank { phoneNumber }
         if (safeLaunch(intent, "Send SMS with")) {
             return ToolResult(
                 toolCall.id, true,
@@ -636,13 +636,6 @@ class IntentExecutor(private val context: Context) {
 
     private fun executeSmartAction(toolCall: ToolCall): ToolResult {
         val input = toolCall.input
-        // The schema's required fields must be present; the services would search for nothing.
-        val required = ToolRegistry.findByName(toolCall.name)?.inputSchema?.optJSONArray("required")
-        val missing = (0 until (required?.length() ?: 0)).map { required!!.getString(it) }.filter { input.optString(it, "").isBlank() }
-        if (missing.isNotEmpty()) {
-            return ToolResult(toolCall.id, false, "Missing required input: ${missing.joinToString(", ")}.")
-        }
-
         val result = when (toolCall.name) {
             "search_flights" -> smartActions.searchFlights(
                 input.optString("origin", ""), input.optString("destination", ""), input.optString("depart_date", ""),
@@ -957,7 +950,7 @@ class IntentExecutor(private val context: Context) {
     private fun executeEnableAutomation(toolCall: ToolCall): ToolResult {
         screenAutomation.openAccessibilitySettings()
         return ToolResult(toolCall.id, true,
-            "Opened Accessibility settings. The user needs to find and enable Lumen Assistant in the list.",
+            "Opened Accessibility settings. The user needs to find and enable TalleRix in the list.",
             "Opened Accessibility settings")
     }
 
