@@ -60,10 +60,10 @@ fun ActionCard(
                 )
                 Spacer(Modifier.width(8.dp))
                 // The body is kept to one ellipsized line so it never wraps the header row. Its
-                // colour is bodyTextSize at 70% alpha.
+                // colour is onSurface at 70% alpha.
                 Text(
                     text = body,
-                    color = bodyTextSize.copy(alpha = 0.7f),
+                    color = onSurface.copy(alpha = 0.7f),
                     fontSize = 11.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ExpandMore
 import androidx.compose.material.icons.rounded.Refresh
@@ -26,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import dev.tallerix.launcher.engine.voice.SarvamProvider
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Expanded answer panel: header with clear and collapse buttons above the scrollable message history.
@@ -34,7 +34,7 @@ import dev.tallerix.launcher.engine.voice.SarvamProvider
 internal fun AnimatedVisibilityScope.AnswerPanel(
     messages: SnapshotStateList<ChatMessage>,
     voiceProvider: SarvamProvider,
-    chatClient: m4.c_2,
+    chatClient: CoroutineScope,
     listState: LazyListState,
     expanded: MutableState<Boolean>,
 ) {
@@ -50,7 +50,7 @@ internal fun AnimatedVisibilityScope.AnswerPanel(
             Text(
                 "talleRix",
                 fontWeight = FontWeight.Medium,
-                color = Primary,
+                color = secondaryAccent,
                 fontSize = 11.sp,
                 letterSpacing = 1.sp,
             )
@@ -67,13 +67,13 @@ internal fun AnimatedVisibilityScope.AnswerPanel(
                     },
                     modifier = Modifier.size(28.dp),
                 ) {
-                    Icon(Icons.Rounded.Refresh, contentDescription = null, tint = TextTertiary)
+                    Icon(Icons.Rounded.Refresh, contentDescription = null, tint = timestampColor)
                 }
                 IconButton(
                     onClick = { expanded.value = false },
                     modifier = Modifier.size(28.dp),
                 ) {
-                    Icon(Icons.Rounded.ExpandMore, contentDescription = null, tint = TextTertiary)
+                    Icon(Icons.Rounded.ExpandMore, contentDescription = null, tint = timestampColor)
                 }
             }
         }
@@ -85,9 +85,7 @@ internal fun AnimatedVisibilityScope.AnswerPanel(
         ) {
             // There is no key, so items are tracked by position in the SnapshotStateList.
             // Appending or clearing recomposes the list.
-            items(messages) { message ->
-                MessageBubble(message, voiceProvider, chatClient)
-            }
+            items(messages.size) { MessageListContent(messages, voiceProvider, chatClient)(this, it) }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AssistantScreenKt")
+
 package app.assistant
 
 import android.app.Activity
@@ -83,7 +85,7 @@ val toolTextColor = Color(0xFF4FC3F7)
 fun ChatScreen(modifier: Modifier) {
 
     val messages = remember { mutableStateListOf<ChatMessage>() }
-    val assistantState = remember { mutableStateOf(AssistantState.IDLE) }
+    val assistantState = remember { mutableStateOf(VoiceState.IDLE) }
     val isExpanded = remember { mutableStateOf(false) }
     val showInputDialog = remember { mutableStateOf(false) }
     val lastResponse = remember { mutableStateOf("") }
@@ -204,7 +206,7 @@ fun ChatScreen(modifier: Modifier) {
                             ChatBubble(
                                 message = message,
                                 onSpeak = { spoken ->
-                                    scope.launch { provider.speak(spoken.response, activeLanguage.value) }
+                                    scope.launch(block = SpeakTextSuspend(provider, spoken.response))
                                 },
                                 enabled = provider.isConfigured()
                             )
@@ -214,7 +216,7 @@ fun ChatScreen(modifier: Modifier) {
                 }
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(
-                        text = if (assistantState.value == AssistantState.THINKING) "Thinking..." else "Ask anything...",
+                        text = if (assistantState.value == VoiceState.THINKING) "Thinking..." else "Ask anything...",
                         color = timestampColor,
                         fontSize = 14.sp,
                         modifier = Modifier
@@ -253,7 +255,7 @@ fun ChatScreen(modifier: Modifier) {
                                     // rather than stopping twice. A null transcript sends nothing.
                                     val audio = recorder.stop()
                                     scope.launch {
-                                        val transcript = provider.transcribe(audio, activeLanguage.value)
+                                        val transcript = audio?.let { provider.speechToText(it, activeLanguage.value).transcript }
                                         if (transcript != null) {
                                             sendMessage(messages, scope, assistantState, isExpanded, lastResponse, transcript)
                                         }
@@ -290,7 +292,7 @@ fun setToggle(isListening: MutableState<Boolean>, value: Boolean) {
 fun sendMessage(
     messages: SnapshotStateList<ChatMessage>,
     scope: CoroutineScope,
-    state: MutableState<AssistantState>,
+    state: MutableState<VoiceState>,
     isExpanded: MutableState<Boolean>,
     lastResponse: MutableState<String>,
     text: String
@@ -304,16 +306,22 @@ fun sendMessage(
     // hide the provider line and the speaker button until the real reply arrives. Changing it here
     // means changing both checks in ChatBubble too.
     messages.add(ChatMessage(text = text, response = "..."))
-    state.value = AssistantState.THINKING
+    state.value = VoiceState.THINKING
     setToggle(isExpanded, true)
+    // The index is read when the message is added, so the reply replaces that message even when
+    // another send follows before it arrives. The list keeps the same size.
+    val index = messages.lastIndex
     scope.launch {
-        // The index is read when the coroutine starts, not when the message is added. The engine's
-        // reply then replaces whatever entry sits at that index, so the list keeps the same size.
-        val index = messages.lastIndex
-        val reply = TalleRixApp.instance.engine.process(text)
-        messages[index] = reply
-        lastResponse.value = reply.response
-        state.value = AssistantState.IDLE
+        val reply = TalleRixApp.instance.aiRouter.think(text, onStatus = { lastResponse.value = it })
+        messages[index] = messages[index].copy(
+            response = reply.text,
+            provider = reply.model,
+            latencyMs = reply.latencyMs,
+            isError = reply.error,
+            chips = reply.toolsUsed,
+        )
+        lastResponse.value = reply.text
+        state.value = VoiceState.IDLE
     }
 }
 
@@ -414,38 +422,38 @@ fun ClipboardSuggestions(
     val preview = if (content.text.length > 40) truncated + "..." else truncated
 
     val (emoji, label) = when (content.type) {
-        ClipboardTool.ContentType.LINK -> Pair("🔗", "Link copied")
-        ClipboardTool.ContentType.PHONE -> Pair("📞", "Number copied")
+        ClipboardTool.ContentType.URL -> Pair("🔗", "Link copied")
+        ClipboardTool.ContentType.PHONE_NUMBER -> Pair("📞", "Number copied")
         ClipboardTool.ContentType.EMAIL -> Pair("✉️", "Email copied")
-        ClipboardTool.ContentType.UPI -> Pair("💳", "UPI ID copied")
+        ClipboardTool.ContentType.UPI_ID -> Pair("💳", "UPI ID copied")
         ClipboardTool.ContentType.ADDRESS -> Pair("📍", "Address copied")
-        ClipboardTool.ContentType.TEXT -> Pair("📋", "Text copied")
-        // NONE has no icon, label or actions, so the card shows only the preview and the close
+        ClipboardTool.ContentType.PLAIN_TEXT -> Pair("📋", "Text copied")
+        // EMPTY has no icon, label or actions, so the card shows only the preview and the close
         // button.
-        ClipboardTool.ContentType.NONE -> Pair("", "")
+        ClipboardTool.ContentType.EMPTY -> Pair("", "")
     }
 
     val actions = when (content.type) {
-        ClipboardTool.ContentType.LINK -> listOf(
-            ClipboardAction("Open", "Open this URL: " + content.text),
-            ClipboardAction("Summarize", "Summarize this page: " + content.text)
+        ClipboardTool.ContentType.URL -> listOf(
+            ChipAction("Open", "Open this URL: " + content.text),
+            ChipAction("Summarize", "Summarize this page: " + content.text)
         )
-        ClipboardTool.ContentType.PHONE -> listOf(
-            ClipboardAction("Call", "Call this number: " + content.text),
-            ClipboardAction("WhatsApp", "Send WhatsApp to " + content.text)
+        ClipboardTool.ContentType.PHONE_NUMBER -> listOf(
+            ChipAction("Call", "Call this number: " + content.text),
+            ChipAction("WhatsApp", "Send WhatsApp to " + content.text)
         )
-        ClipboardTool.ContentType.EMAIL -> listOf(ClipboardAction("Email", "Compose an email to " + content.text))
-        ClipboardTool.ContentType.UPI -> listOf(ClipboardAction("Pay", "I want to pay to UPI ID: " + content.text))
+        ClipboardTool.ContentType.EMAIL -> listOf(ChipAction("Email", "Compose an email to " + content.text))
+        ClipboardTool.ContentType.UPI_ID -> listOf(ChipAction("Pay", "I want to pay to UPI ID: " + content.text))
         ClipboardTool.ContentType.ADDRESS -> listOf(
-            ClipboardAction("Navigate", "Navigate to " + content.text),
-            ClipboardAction("Map", "Show on map: " + content.text)
+            ChipAction("Navigate", "Navigate to " + content.text),
+            ChipAction("Map", "Show on map: " + content.text)
         )
-        ClipboardTool.ContentType.TEXT -> listOf(
-            ClipboardAction("Search", "Search the web for: " + content.text),
-            ClipboardAction("Translate", "Translate this: " + content.text)
+        ClipboardTool.ContentType.PLAIN_TEXT -> listOf(
+            ChipAction("Search", "Search the web for: " + content.text),
+            ChipAction("Translate", "Translate this: " + content.text)
         )
         // With no actions, the button row below is skipped entirely.
-        ClipboardTool.ContentType.NONE -> emptyList()
+        ClipboardTool.ContentType.EMPTY -> emptyList()
     }
 
     Card(
@@ -523,17 +531,17 @@ fun TextInputDialog(
                     .focusRequester(focusRequester),
                 singleLine = true
             )
+            // Focus the field and open the keyboard once the dialog is shown. This runs inside the
+            // dialog's content, where the field already holds the focus requester.
+            LaunchedEffect(Unit) {
+                // Keyed on Unit, this runs once each time the dialog enters composition, so focus and the
+                // keyboard are requested only on open, not on every keystroke.
+                focusRequester.requestFocus()
+                keyboard?.show()
+            }
         },
         containerColor = surfaceColor
     )
-
-    // Focus the field and open the keyboard once the dialog is shown
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, this runs once each time the dialog enters composition, so focus and the
-        // keyboard are requested only on open, not on every keystroke.
-        focusRequester.requestFocus()
-        keyboard?.show()
-    }
 }
 
 // ---- Language Selector ----

@@ -12,7 +12,7 @@ internal class ClipboardPollLoop(
     private val clipboardTool: ClipboardTool,
     private val suggestion: MutableState<ClipboardTool.ClipboardContent?>,
     private val lastText: MutableState<String?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs until the scope is cancelled, and delay is outside the try, so cancellation still
         // ends the loop.
@@ -25,7 +25,7 @@ internal class ClipboardPollLoop(
                     suggestion.value = null
                 } else {
                     val content = clipboardTool.readClipboard()
-                    if (!content.isEmpty()) {
+                    if (!content.isEmpty) {
                         // Text of 500 characters or more is never suggested. lastText changes only
                         // when a suggestion is made, so the same text is offered once.
                         if (content.text != lastText.value && content.text.length < 500) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 internal class ClipboardSuggestionClearer(
     private val content: ClipboardTool.ClipboardContent,
     private val suggestion: MutableState<ClipboardTool.ClipboardContent?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The suggestion stays visible for ten seconds unless newer clipboard text replaces it
         // first.

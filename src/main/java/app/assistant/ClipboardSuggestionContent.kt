@@ -18,8 +18,8 @@ internal class ClipboardSuggestionContent(
     private val messages: SnapshotStateList<ChatMessage>,
     private val listeningState: MutableState<Boolean>,
     private val textState: MutableState<String>,
-    private val thinkingState: MutableState<ThinkingState>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+    private val thinkingState: MutableState<VoiceState>
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Read once, so the null check and the bar use the same value.
@@ -32,7 +32,7 @@ internal class ClipboardSuggestionContent(
             // Both lambdas keep their instances across recompositions. The send callback is
             // rebuilt only when scope changes.
             val onDismiss: () -> Unit = remember { { suggestion.value = null } }
-            ClipboardSuggestionBar(cs, onSendPrompt, onDismiss)
+            ClipboardSuggestions(cs, onSendPrompt, onDismiss)
             Spacer(Modifier.height(8.dp))
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Each entry is itself the composable row content, so a button can be passed wherever RowScope
  * content is expected.
  */
-enum class DialogButton : @Composable RowScope.() -> Unit {
+enum class DialogButton : @Composable (RowScope) -> Unit {
     SEND {
         @Composable
         override fun invoke(scope: RowScope) {

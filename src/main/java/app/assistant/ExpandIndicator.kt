@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.lambda.LauncherColors
 
 /**
  * Collapsed preview of the latest message with an upward arrow; tapping it expands the panel.
@@ -41,9 +42,9 @@ internal fun AnimatedVisibilityScope.ExpandIndicator(
         // Weight(1f) takes the leftover width so the arrow stays at the end. Long text is cut at
         // two lines with an ellipsis. An empty list shows an empty string.
         Text(
-            messages.lastOrNull()?.text ?: "",
+            messages.lastOrNull()?.response ?: "",
             modifier = Modifier.weight(1f),
-            color = TextSecondary,
+            color = LauncherColors.TextSecondary,
             fontSize = 13.sp,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
@@ -53,7 +54,7 @@ internal fun AnimatedVisibilityScope.ExpandIndicator(
         Icon(
             Icons.Rounded.ExpandLess,
             contentDescription = "Expand",
-            tint = TextTertiary,
+            tint = timestampColor,
             modifier = Modifier.size(16.dp),
         )
     }

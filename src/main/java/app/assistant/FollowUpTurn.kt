@@ -10,7 +10,7 @@ import dev.tallerix.launcher.TalleRixApp
  */
 suspend fun followUpTurn(
     followUp: String,
-    messages: SnapshotStateList<Message>,
+    messages: SnapshotStateList<ChatMessage>,
     statusText: MutableState<String>,
     voiceState: MutableState<VoiceState>,
 ) {
@@ -21,11 +21,11 @@ suspend fun followUpTurn(
     val lastIdx = messages.lastIndex
     if (lastIdx >= 0) {
         messages[lastIdx] = messages[lastIdx].copy(
-            text = response.text,
-            modelUsed = response.model,
+            response = response.text,
+            provider = response.model,
             latencyMs = response.latencyMs,
-            error = response.error,
-            toolsUsed = response.toolsUsed,
+            isError = response.error,
+            chips = response.toolsUsed,
         )
     }
     // Status and voiceState are cleared even when the response is an error.

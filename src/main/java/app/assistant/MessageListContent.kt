@@ -15,17 +15,17 @@ internal class MessageListContent(
     private val items: List<ChatMessage>,
     private val provider: SarvamProvider,
     private val scope: CoroutineScope
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index comes from the lazy list and must be within items.
         val message = items[index]
         // The callback is remembered per provider and scope. Each playback runs as its own
         // coroutine in that scope.
-        val onSpeak: (String) -> Unit = remember(provider, scope) {
-            { text -> scope.launch(block = SpeakTextSuspend(provider, text)) }
+        val onSpeak: (ChatMessage) -> Unit = remember(provider, scope) {
+            { spoken -> scope.launch(block = SpeakTextSuspend(provider, spoken.response)) }
         }
-        ChatMessageItem(message, onSpeak, provider.isConfigured())
+        ChatBubble(message, onSpeak, provider.isConfigured())
         Spacer(Modifier.height(6.dp))
     }
 }

@@ -21,7 +21,7 @@ internal class MicClickHandler(
     private val messages: SnapshotStateList<ChatMessage>,
     private val language: MutableState<String>,
     private val listeningState: MutableState<Boolean>,
-    private val thinkingState: MutableState<ThinkingState>,
+    private val thinkingState: MutableState<VoiceState>,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : () -> Unit {
     /**
@@ -36,12 +36,12 @@ internal class MicClickHandler(
                 // branch.
                 recording.value = false
                 statusText.value = "Transcribing..."
-                scope.launch(
-                    block = TranscriptionTask(
+                scope.launch {
+                    voiceTurn(
                         recorder, provider, messages, language,
                         statusText, listeningState, thinkingState
                     )
-                )
+                }
             }
         } else {
             val lang = language.value
@@ -64,8 +64,8 @@ internal class MicClickHandler(
                     recording.value = true
                     // THINKING stays set for the whole recording. Transcription only begins on the
                     // next click.
-                    thinkingState.value = ThinkingState.THINKING
-                    statusText.value = "Listening... (${languageName(language)})"
+                    thinkingState.value = VoiceState.THINKING
+                    statusText.value = "Listening... (${SarvamProvider.SUPPORTED_LANGUAGES[language.value] ?: language.value})"
                 } else {
                     // The failure is shown as an error message in the chat.
                     messages.add(ChatMessage(

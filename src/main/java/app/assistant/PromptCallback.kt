@@ -10,7 +10,7 @@ internal class PromptCallback(
     private val scope: CoroutineScope,
     private val listeningState: MutableState<Boolean>,
     private val textState: MutableState<String>,
-    private val thinkingState: MutableState<ThinkingState>,
+    private val thinkingState: MutableState<VoiceState>,
     private val mode: Int
 ) : (String) -> Unit {
     /**
@@ -26,6 +26,6 @@ internal class PromptCallback(
         }
         // The state is cleared before sending, so the flag or suggestion is already reset when the
         // message is added.
-        sendMessage(messages, scope, listeningState, textState, thinkingState, prompt)
+        sendMessage(messages, scope, thinkingState, listeningState, textState, prompt)
     }
 }

@@ -7,7 +7,7 @@ import dev.tallerix.launcher.TalleRixApp
 /** Sends a text prompt to the AI router and writes the reply into the last message. */
 suspend fun promptTurn(
     prompt: String,
-    messages: SnapshotStateList<Message>,
+    messages: SnapshotStateList<ChatMessage>,
     statusText: MutableState<String>,
     voiceState: MutableState<VoiceState>,
 ) {
@@ -18,11 +18,11 @@ suspend fun promptTurn(
     val lastIdx = messages.lastIndex
     if (lastIdx >= 0) {
         messages[lastIdx] = messages[lastIdx].copy(
-            text = response.text,
-            modelUsed = response.model,
+            response = response.text,
+            provider = response.model,
             latencyMs = response.latencyMs,
-            error = response.error,
-            toolsUsed = response.toolsUsed,
+            isError = response.error,
+            chips = response.toolsUsed,
         )
     }
     // Reset runs whether or not the response has error set.

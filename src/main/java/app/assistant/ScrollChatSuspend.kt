@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScrollChatSuspend(
     private val messages: SnapshotStateList<ChatMessage>,
     private val listState: LazyListState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // lastIndex is -1 on an empty list, so the scroll is skipped then.
         if (messages.isNotEmpty()) {

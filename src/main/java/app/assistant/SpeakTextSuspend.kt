@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 internal class SpeakTextSuspend(
     private val provider: SarvamProvider,
     private val ttsText: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The language is read on every call, so a changed preference applies to the next
         // playback. When the value is unset, hi-IN is used.
         val language = TalleRixApp.instance
             .getSharedPreferences("tallerix_engine", 0)
-            .getString("voice_language", "hi-IN") ?: "hi-IN"
+            .getString("active_voice_lang", "hi-IN") ?: "hi-IN"
         val result: TtsResult = provider.textToSpeech(ttsText, language)
         // When there are no audio bytes, nothing is played.
         result.audioBytes?.let { provider.playAudio(it) }

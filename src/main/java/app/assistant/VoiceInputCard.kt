@@ -1,5 +1,8 @@
 package app.assistant
 
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -29,8 +32,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.lambda.setupPanelContent
 import dev.tallerix.launcher.engine.voice.AudioRecorder
 import dev.tallerix.launcher.engine.voice.SarvamProvider
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Card content with the answer panels, the text input placeholder and the mic button with its language label.
@@ -42,11 +47,11 @@ internal fun ColumnScope.VoiceInputCard(
     expanded: MutableState<Boolean>,
     listState: LazyListState,
     voiceProvider: SarvamProvider,
-    chatClient: m4.c_2,
+    chatClient: CoroutineScope,
     status: MutableState<VoiceState>,
     replyText: MutableState<String>,
     audioRecorder: AudioRecorder,
-    speechRecognizer: c.g_2<*, *>,
+    speechRecognizer: ManagedActivityResultLauncher<Intent, ActivityResult>,
     showTextInput: MutableState<Boolean>,
     showLanguagePicker: MutableState<Boolean>,
     recording: MutableState<Boolean>,
@@ -71,7 +76,7 @@ internal fun ColumnScope.VoiceInputCard(
         AnimatedVisibility(visible = status.value == VoiceState.THINKING) {
             // This depends only on status, not on expanded or messages. It can appear above the
             // preview, or below the history, or alone.
-            ThinkingIndicator(replyText)
+            setupPanelContent(3, replyText as MutableState<Any?>)
         }
 
         // Collapsed preview of the latest answer
@@ -97,7 +102,7 @@ internal fun ColumnScope.VoiceInputCard(
                     .padding(horizontal = 16.dp, vertical = 12.dp),
             ) {
                 // This is not an editable field. Tapping it only sets showTextInput to true.
-                Text("Ask anything...", color = TextTertiary, fontSize = 14.sp)
+                Text("Ask anything...", color = timestampColor, fontSize = 14.sp)
             }
 
             // Mic button with voice language label
@@ -106,7 +111,7 @@ internal fun ColumnScope.VoiceInputCard(
                     .combinedClickable(
                         onLongClick = { showLanguagePicker.value = true },
                         onClick = {
-                            onMicClick(
+                            MicClickHandler(
                                 recording,
                                 chatClient,
                                 replyText,
@@ -117,7 +122,7 @@ internal fun ColumnScope.VoiceInputCard(
                                 expanded,
                                 status,
                                 speechRecognizer,
-                            )
+                            )()
                         },
                     )
                     .padding(4.dp),
@@ -131,14 +136,14 @@ internal fun ColumnScope.VoiceInputCard(
                 Icon(
                     Icons.Rounded.Mic,
                     contentDescription = if (recording.value) "Stop recording" else "Voice",
-                    tint = if (recording.value) Color(0xFFFF4444) else TextTertiary,
+                    tint = if (recording.value) Color(0xFFFF4444) else timestampColor,
                     modifier = Modifier.size(20.dp),
                 )
 
                 // Language selector
                 Text(
-                    voiceLanguageLabel(voiceLanguage),
-                    color = if (voiceLanguage.value != "default" && voiceProvider.isConfigured()) Primary else TextTertiary,
+                    toShortLanguageCode(voiceLanguage),
+                    color = if (voiceLanguage.value != "default" && voiceProvider.isConfigured()) secondaryAccent else timestampColor,
                     fontSize = 8.sp,
                     fontWeight = FontWeight.Bold,
                 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal class VoiceResultHandler(
     private val messages: SnapshotStateList<ChatMessage>,
     private val scope: CoroutineScope,
-    private val thinkingState: MutableState<ThinkingState>,
+    private val thinkingState: MutableState<VoiceState>,
     private val listeningState: MutableState<Boolean>,
     private val textState: MutableState<String>
 ) : (ActivityResult) -> Unit {
@@ -32,9 +32,9 @@ internal class VoiceResultHandler(
                 // The user's text appears at once with "..." as its response, while the launched
                 // task runs.
                 messages.add(loading)
-                thinkingState.value = ThinkingState.THINKING
+                thinkingState.value = VoiceState.THINKING
                 listeningState.value = true
-                scope.launch(block = SpokenPromptTask(spokenText, messages, textState, thinkingState))
+                scope.launch { promptTurn(spokenText, messages, textState, thinkingState) }
             }
         }
     }

@@ -15,7 +15,7 @@ import dev.tallerix.launcher.engine.voice.SarvamProvider
 suspend fun voiceTurn(
     recorder: AudioRecorder,
     provider: SarvamProvider,
-    messages: SnapshotStateList<Message>,
+    messages: SnapshotStateList<ChatMessage>,
     currentLanguageCode: MutableState<String>,
     statusText: MutableState<String>,
     isVoiceMode: MutableState<Boolean>,
@@ -27,11 +27,11 @@ suspend fun voiceTurn(
     // A WAV header alone is 44 bytes, so anything not larger holds no audio
     if (wav == null || !wav.exists() || wav.length() <= 44) {
         messages.add(
-            Message(
+            ChatMessage(
                 isVoice = true,
-                query = "(voice)",
-                text = "Recording was too short. Hold the mic button and speak, then tap again to stop.",
-                error = true,
+                text = "(voice)",
+                response = "Recording was too short. Hold the mic button and speak, then tap again to stop.",
+                isError = true,
             )
         )
         // Every early exit leaves voice mode on, voiceState IDLE and the status cleared, so the UI
@@ -52,11 +52,11 @@ suspend fun voiceTurn(
     // A reported error ends the turn before the transcript is read.
     if (sttResult.error != null) {
         messages.add(
-            Message(
+            ChatMessage(
                 isVoice = true,
-                query = "(voice)",
-                text = sttResult.error,
-                error = true,
+                text = "(voice)",
+                response = sttResult.error,
+                isError = true,
             )
         )
         isVoiceMode.value = true
@@ -68,11 +68,11 @@ suspend fun voiceTurn(
     val transcript = sttResult.transcript
     if (transcript.isBlank()) {
         messages.add(
-            Message(
+            ChatMessage(
                 isVoice = true,
-                query = "(voice)",
-                text = "Couldn't understand the audio. Try speaking closer to the mic.",
-                error = true,
+                text = "(voice)",
+                response = "Couldn't understand the audio. Try speaking closer to the mic.",
+                isError = true,
             )
         )
         isVoiceMode.value = true
@@ -83,10 +83,10 @@ suspend fun voiceTurn(
 
     // Add the user's spoken text as a new message awaiting the reply
     messages.add(
-        Message(
+        ChatMessage(
             isVoice = true,
-            query = transcript,
-            text = "...",
+            text = transcript,
+            response = "...",
             languageCode = sttResult.languageCode,
         )
     )
@@ -105,11 +105,11 @@ suspend fun voiceTurn(
     val assistantPlaceholderIdx = messages.lastIndex
     if (assistantPlaceholderIdx >= 0) {
         messages[assistantPlaceholderIdx] = messages[assistantPlaceholderIdx].copy(
-            text = response.text,
-            modelUsed = response.model,
+            response = response.text,
+            provider = response.model,
             latencyMs = response.latencyMs,
-            error = response.error,
-            toolsUsed = response.toolsUsed,
+            isError = response.error,
+            chips = response.toolsUsed,
         )
     }
 
