@@ -1,26 +1,34 @@
 package app.assistant;
 
-import w0.B0_2;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import w0.e0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs displayState.b() and then the optional cleanup, without suspending.
+ * Runs displayState.requestFocus() and then the optional cleanup, without suspending.
  */
-public final class CleanupCoroutine extends F2.i_2 implements N2.n_2 {
-    public final d0.o_2 displayState;
-    public final B0_2 cleanup;
+public final class CleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FocusRequester displayState;
+    public final SoftwareKeyboardController cleanup;
 
-    public CleanupCoroutine(d0.o_2 displayState, B0_2 cleanup, D2.d_2 completion) {
+    public CleanupCoroutine(FocusRequester displayState, SoftwareKeyboardController cleanup, Continuation completion) {
         super(2, completion);
         this.displayState = displayState;
         this.cleanup = cleanup;
     }
 
      @Override
-     public final D2.d_2 create(Object value, D2.d_2 completion) {
-         d0.o_2 displayState = this.displayState;
-         B0_2 cleanup = this.cleanup;
+     public final Continuation create(Object value, Continuation completion) {
+         FocusRequester displayState = this.displayState;
+         SoftwareKeyboardController cleanup = this.cleanup;
          return new CleanupCoroutine(displayState, cleanup, completion);
      }
 
@@ -28,23 +36,23 @@ public final class CleanupCoroutine extends F2.i_2 implements N2.n_2 {
      public final Object invoke(Object scope, Object completion) {
          // A fresh copy is created for every call, and Unit is returned whatever invokeSuspend
          // yields.
-         CleanupCoroutine coroutine = (CleanupCoroutine) this.create((h4.B_2) scope, (D2.d_2) completion);
-         z2.z_2 unit = z2.z_2.a;
+         CleanupCoroutine coroutine = (CleanupCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+         Unit unit = Unit.INSTANCE;
          coroutine.invokeSuspend(unit);
          return unit;
      }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        E2.a_2 suspended = E2.a_2.COROUTINE_SUSPENDED;
-        w1.h_2.c(result);
-        // displayState.b() always runs before cleanup; a null cleanup skips only the second step.
-        this.displayState.b();
-        B0_2 cleanup = this.cleanup;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // displayState.requestFocus() always runs before cleanup; a null cleanup skips only the second step.
+        this.displayState.requestFocus();
+        SoftwareKeyboardController cleanup = this.cleanup;
         if (cleanup != null) {
-            ((e0_2) cleanup).b();
+            cleanup.show();
         }
 
-        return z2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

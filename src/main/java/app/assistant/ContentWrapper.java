@@ -1,16 +1,23 @@
 package app.assistant;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts ChatBubble to a two-argument callback so the composer can call it again with the stored
  * arguments.
  */
-public final class ContentWrapper implements N2.n_2 {
+public final class ContentWrapper implements Function2 {
     public final ChatMessage bubble;
-    public final N2.k_2 onAction;
+    public final Function1 onAction;
     public final boolean generating;
     public final int changed;
 
-    public ContentWrapper(ChatMessage bubble, N2.k_2 onAction, boolean generating, int changed) {
+    public ContentWrapper(ChatMessage bubble, Function1 onAction, boolean generating, int changed) {
         this.bubble = bubble;
         this.onAction = onAction;
         this.generating = generating;
@@ -19,13 +26,13 @@ public final class ContentWrapper implements N2.n_2 {
 
      @Override
      public final Object invoke(Object o, Object o1) {
-         M.p_2 composer = (M.p_2) o;
+         Composer composer = (Composer) o;
          ((Integer) o1).intValue();
-         // Bit 0 is always set on changed before it goes to M.d_2.U, whatever the caller stored.
-         int flags = M.d_2.U(this.changed | 1);
-         N2.k_2 onAction = this.onAction;
+         // Bit 0 is always set on changed before it goes to updateChangedFlags, whatever the caller stored.
+         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+         Function1 onAction = this.onAction;
          boolean generating = this.generating;
          AssistantScreenKt.ChatBubble(bubble, onAction, generating, composer, flags);
-         return z2.z_2.a;
+         return Unit.INSTANCE;
      }
 }

@@ -1,16 +1,24 @@
 package app.assistant;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts LanguageSelector to a two-argument callback and keeps its arguments for later calls.
  */
-public final class LabeledOptionContent implements N2.n_2 {
+public final class LabeledOptionContent implements Function2 {
     public final String label;
     public final boolean selected;
-    public final N2.k_2 onClick;
-    public final N2.a_2 icon;
+    public final Function1 onClick;
+    public final Function0 icon;
     public final int changed;
 
-    public LabeledOptionContent(String label, boolean selected, N2.k_2 onClick, N2.a_2 icon, int changed) {
+    public LabeledOptionContent(String label, boolean selected, Function1 onClick, Function0 icon, int changed) {
         this.label = label;
         this.selected = selected;
         this.onClick = onClick;
@@ -20,11 +28,11 @@ public final class LabeledOptionContent implements N2.n_2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        M.p_2 composer = (M.p_2) o;
+        Composer composer = (Composer) o;
         ((Integer) o1).intValue();
         // Bit 0 of changed is forced on, as in ContentWrapper.
-        int flags = M.d_2.U(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AssistantScreenKt.LanguageSelector(label, selected, onClick, icon, composer, flags);
-        return z2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,27 @@
 package app.assistant;
 
-import J.b1_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import app.lambda.UpdateDialogLambda;
 
-import w0.B0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Draws the send button, whose click handler is built from cleanup, onSend and isInspecting.
  */
-public final class SendButtonContent implements N2.n_2 {
-    public final B0_2 cleanup;
-    public final N2.k_2 onSend;
-    public final M.b0_2 isInspecting;
+public final class SendButtonContent implements Function2 {
+    public final SoftwareKeyboardController cleanup;
+    public final Function1 onSend;
+    public final MutableState isInspecting;
 
-    public SendButtonContent(B0_2 cleanup, N2.k_2 onSend, M.b0_2 isInspecting) {
+    public SendButtonContent(SoftwareKeyboardController cleanup, Function1 onSend, MutableState isInspecting) {
         this.cleanup = cleanup;
         this.onSend = onSend;
         this.isInspecting = isInspecting;
@@ -22,33 +29,33 @@ public final class SendButtonContent implements N2.n_2 {
 
    @Override
    public final Object invoke(Object o, Object o1) {
-       M.p_2 composer = (M.p_2) o;
-       if ((((Number) o1).intValue() & 3) == 2 && composer.x()) {
-           composer.L();
+       Composer composer = (Composer) o;
+       if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+           composer.skipToGroupEnd();
        } else {
-           // Paired with composer.p(false) below; keep every composer call in between inside the
+           // Paired with composer.endReplaceGroup() below; keep every composer call in between inside the
            // pair.
-           composer.Q(-1603060217);
-           B0_2 cleanup = this.cleanup;
-           boolean cleanupChanged = composer.f(cleanup);
-           N2.k_2 onSend = this.onSend;
-           // `|` rather than `||` makes composer.f run for onSend even when cleanup already
+           composer.startReplaceGroup(-1603060217);
+           SoftwareKeyboardController cleanup = this.cleanup;
+           boolean cleanupChanged = composer.changed(cleanup);
+           Function1 onSend = this.onSend;
+           // `|` rather than `||` makes composer.changed run for onSend even when cleanup already
            // changed.
-           boolean invalid = cleanupChanged | composer.f(onSend);
-           Object remembered = composer.G();
+           boolean invalid = cleanupChanged | composer.changed(onSend);
+           Object remembered = composer.rememberedValue();
            // The lambda is rebuilt only when cleanup or onSend changed or nothing is stored yet. A
            // new isInspecting alone keeps the old lambda.
-           if (invalid || remembered == M.l_2.a) {
+           if (invalid || remembered == Composer.Companion.getEmpty()) {
                remembered = new UpdateDialogLambda(cleanup, onSend, this.isInspecting, 1);
-               composer.a0(remembered);
+               composer.updateRememberedValue(remembered);
            }
 
-           N2.a_2 onClick = (N2.a_2) remembered;
-           composer.p(false);
-           b1_2.g(onClick, null, false, null, null, null, null, null, null,
-                   ToolbarStyles.trailingAction, composer, 805306368);
+           Function0 onClick = (Function0) remembered;
+           composer.endReplaceGroup();
+           ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
+                   (Function3) ToolbarStyles.trailingAction, composer, 805306368, 510);
        }
 
-       return z2.z_2.a;
+       return Unit.INSTANCE;
    }
 }

@@ -1,31 +1,31 @@
 package app.assistant;
 
-import U.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Each field pairs a fixed int with the content it renders. SendButtonContent uses trailingAction,
  * and SlotContent cases 0 and 1 use trailingActionAlt and leadingAction.
  */
 public abstract class ToolbarStyles {
-    public static final a_2 clearIcon;
-    public static final a_2 expandIcon;
-    public static final a_2 helpText;
-    public static final a_2 inputHint;
-    public static final a_2 leadingAction;
-    public static final a_2 trailingAction;
-    public static final a_2 trailingActionAlt;
-    public static final a_2 voiceLanguage;
+    public static final ComposableLambdaImpl clearIcon;
+    public static final ComposableLambdaImpl expandIcon;
+    public static final ComposableLambdaImpl helpText;
+    public static final ComposableLambdaImpl inputHint;
+    public static final ComposableLambdaImpl leadingAction;
+    public static final ComposableLambdaImpl trailingAction;
+    public static final ComposableLambdaImpl trailingActionAlt;
+    public static final ComposableLambdaImpl voiceLanguage;
 
     static {
         // Reading ToolbarContent's static fields here initializes that class first, so these
         // arguments are never null.
-        clearIcon = new a_2(false, -524642151, ToolbarContent.clearIcon);
-        expandIcon = new a_2(false, -670064062, ToolbarContent.expandIcon);
-        trailingAction = new a_2(false, -1771871866, DialogButton.SEND);
-        trailingActionAlt = new a_2(false, 1899813828, DialogButton.CANCEL);
-        helpText = new a_2(false, 1661808863, ToolbarContent.helpText);
-        inputHint = new a_2(false, -845743067, ToolbarContent.inputHint);
-        leadingAction = new a_2(false, -465554153, DialogButton.DONE);
-        voiceLanguage = new a_2(false, -1997026960, ToolbarContent.voiceLanguage);
+        clearIcon = new ComposableLambdaImpl(-524642151, false, ToolbarContent.clearIcon);
+        expandIcon = new ComposableLambdaImpl(-670064062, false, ToolbarContent.expandIcon);
+        trailingAction = new ComposableLambdaImpl(-1771871866, false, DialogButton.SEND);
+        trailingActionAlt = new ComposableLambdaImpl(1899813828, false, DialogButton.CANCEL);
+        helpText = new ComposableLambdaImpl(1661808863, false, ToolbarContent.helpText);
+        inputHint = new ComposableLambdaImpl(-845743067, false, ToolbarContent.inputHint);
+        leadingAction = new ComposableLambdaImpl(-465554153, false, DialogButton.DONE);
+        voiceLanguage = new ComposableLambdaImpl(-1997026960, false, ToolbarContent.voiceLanguage);
     }
 }
