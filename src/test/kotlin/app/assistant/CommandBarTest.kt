@@ -1,10 +1,13 @@
 package app.assistant
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.speech.RecognizerIntent
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.filter
@@ -123,6 +126,18 @@ class CommandBarTest {
         waitFor("You said")
         compose.onNodeWithText("🔊").performClick()
         waitForPlayback()
+    }
+
+    @Test fun defaultLanguageHandsTheMicToTheSystemRecognizer() {
+        val scenario = launch()
+        compose.onNodeWithContentDescription("Voice").performClick()
+        scenario.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.intent.action)
+            val heard = Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("what is the time", "what is thyme"))
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, heard)
+        }
+        waitFor("You said \"what is the time\"")
     }
 
     @Test fun recordingGoesThroughSpeechToTextAndReplyIsSpoken() {
