@@ -66,7 +66,7 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : () ->
             1 -> {
                 val c = target as AuthApiClient
                 val ctx = c.context
-                android.content.Context.MODE_PRIVATE.let { return ctx.getSharedPreferences("tallerix_cloud", 0) }
+                android.content.Context.MODE_PRIVATE.let { return ctx.getSharedPreferences("sr_auth", 0) }
             }
             2 -> {
                 val a = target as SettingsActivity

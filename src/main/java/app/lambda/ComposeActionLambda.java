@@ -1,15 +1,19 @@
 package app.lambda;
 
-import common.CloseHelper;
-import shared.AddHelper;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Wraps a composable that takes a callback as a two-arg composable lambda; {@code kind} picks the composable. */
-public final class ComposeActionLambda implements N2.n_2 {
+public final class ComposeActionLambda implements Function2 {
     public final int kind;
-    public final N2.a_2 action;
+    public final Function0 action;
     public final int flags;
 
-    public ComposeActionLambda(N2.a_2 action, int flags, int kind) {
+    public ComposeActionLambda(Function0 action, int flags, int kind) {
         this.kind = kind;
         this.action = action;
         this.flags = flags;
@@ -17,34 +21,34 @@ public final class ComposeActionLambda implements N2.n_2 {
 
     @Override public Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        M.p_2 composer = (M.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         Integer changed = (Integer) changedArg;
         switch (kind) {
             case 0:
                 changed.intValue();
-                int updated = M.d_2.U(this.flags | 1);
-                HomeScreenKt.CategorySection(this.action, composer, updated);
-                return z2.z_2.a;
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HomeScreenKt.AddRoutineButton(this.action, composer, updated);
+                return Unit.INSTANCE;
             case 1:
                 changed.intValue();
-                int updated2 = M.d_2.U(this.flags | 1);
-                HomeScreenKt.SearchResultRow(this.action, composer, updated2);
-                return z2.z_2.a;
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HomeScreenKt.AppSearchList(this.action, composer, updated2);
+                return Unit.INSTANCE;
             case 2:
                 changed.getClass();
-                int updated3 = M.d_2.U(this.flags | 1);
-                HomeScreenKt.SettingsSection(this.action, composer, updated3);
-                return z2.z_2.a;
+                int updated3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HomeScreenKt.HomeContent(this.action, composer, updated3);
+                return Unit.INSTANCE;
             case 3:
                 changed.intValue();
-                int updated4 = M.d_2.U(this.flags | 1);
-                CloseHelper.Content(this.action, composer, updated4);
-                return z2.z_2.a;
+                int updated4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HomeScreenKt.AppSearchList(this.action, composer, updated4);
+                return Unit.INSTANCE;
             default:
                 changed.intValue();
-                int updated5 = M.d_2.U(this.flags | 1);
-                AddHelper.Content(this.action, composer, updated5);
-                return z2.z_2.a;
+                int updated5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HomeScreenKt.AddRoutineButton(this.action, composer, updated5);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,13 @@
 package app.lambda;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /** Wrap a captured boolean flag as a two-arg composable lambda. */
-public final class FlagActionLambda implements N2.n_2 {
+public final class FlagActionLambda implements Function2 {
     public final boolean enabled;
     public final int flags;
 
@@ -11,11 +17,11 @@ public final class FlagActionLambda implements N2.n_2 {
     }
 
     @Override public Object invoke(Object composerArg, Object changedArg) {
-        M.p_2 composer = (M.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int updated = M.d_2.U(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         boolean enabled = this.enabled;
-        HomeScreenKt.StatusDot(updated, composer, enabled);
-        return z2.z_2.a;
+        HomeScreenKt.StatusDot(enabled, composer, updated);
+        return Unit.INSTANCE;
     }
 }

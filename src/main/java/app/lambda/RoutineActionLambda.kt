@@ -3,8 +3,11 @@ package app.lambda
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.screens.VoiceItemContent
+import app.assistant.ChatMessage
+import app.assistant.MessageListContent
 import dev.tallerix.launcher.data.Routine
 import dev.tallerix.launcher.data.TalleRixDatabase
 import dev.tallerix.launcher.engine.RoutineExecutor
@@ -12,10 +15,10 @@ import dev.tallerix.launcher.engine.RoutineScheduler
 import dev.tallerix.launcher.engine.voice.SarvamProvider
 import io.ktor.server.config.ApplicationConfig
 import io.ktor.server.engine.ApplicationEnvironmentBuilder
-import io.ktor.server.engine.CommandLineKt
-import io.ktor.server.http.content.PreCompressedKt
-import io.ktor.server.netty.cio.RequestBodyHandler
-import io.ktor.server.netty.http1.NettyHttp1ApplicationResponse
+import engine.CommandLineKt
+import engine.PreCompressedKt
+import engine.RequestBodyHandler
+import engine.NettyHttp1ApplicationResponse
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.ByteReadChannel
 import java.net.URL
@@ -50,10 +53,9 @@ class RoutineActionLambda(
                 val routine = arg as Routine
                 val database = third as TalleRixDatabase
                 val scheduler = second as RoutineScheduler
-                // The trailing null is the task's continuation slot. The delete runs in the scope
-                // held in first, and this call returns without waiting for it.
-                val task = RoutineDeleteTask(scheduler, routine, database, null)
-                (first as CoroutineScope).launch(block = task as suspend CoroutineScope.() -> Unit)
+                // The delete runs in the scope held in first, and this call returns without
+                // waiting for it.
+                (first as CoroutineScope).launch { deleteRoutine(scheduler, routine, database) }
                 return Unit
             }
             1 -> {
@@ -66,13 +68,12 @@ class RoutineActionLambda(
                     // receives runningId too.
                     runningId.value = routine.id
                     val executor = third as RoutineExecutor
-                    val task = RoutineRunTask(executor, routine, runningId, null)
-                    (first as CoroutineScope).launch(block = task as suspend CoroutineScope.() -> Unit)
+                    (first as CoroutineScope).launch { executeRoutine(executor, routine, runningId) }
                 }
                 return Unit
             }
             2 -> {
-                val gridScope = arg as v.h_2
+                val gridScope = arg as LazyGridScope
                 val apps = first as List<*>
                 // The item count is read once here, so later changes to apps do not change the
                 // count already registered.
@@ -80,11 +81,7 @@ class RoutineActionLambda(
                 val context = second as Context
                 val onClick = third as () -> Any?
                 val cell = GridItemContent(apps, context, onClick)
-                val content = U.a_2(true, 1201498853, cell)
-                val contentType = v.n_2.m
-                val span = v.g_2.l
-                val interval = v.f(null, span, contentType, content)
-                gridScope.b.b(size, interval)
+                gridScope.items(size, itemContent = cell)
                 return Unit
             }
             3 -> {
@@ -97,22 +94,19 @@ class RoutineActionLambda(
                 return Unit
             }
             4 -> {
-                val listScope = arg as u.g_2
+                val listScope = arg as LazyListScope
                 val items = second as SnapshotStateList<*>
                 // The size comes from the snapshot list at call time. Items added afterwards need
                 // this callback to run again.
                 val size = items.size
-                val contentType = A.a_2(12, items)
                 val scope = first as CoroutineScope
                 val provider = third as SarvamProvider
-                val itemContent = VoiceItemContent(items, provider, scope)
-                val content = U.a_2(true, -632812321, itemContent)
-                val interval = u.f(contentType, content)
-                listScope.a.b(size, interval)
+                val itemContent = MessageListContent(items as List<ChatMessage>, provider, scope)
+                listScope.items(size, itemContent = itemContent)
                 return Unit
             }
             5 -> return CommandLineKt.b(
-                first as J4.b_2,
+                first as org.slf4j.Logger,
                 second as Array<String>,
                 third as ApplicationConfig,
                 arg as ApplicationEnvironmentBuilder?,

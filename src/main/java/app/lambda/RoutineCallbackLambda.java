@@ -2,13 +2,17 @@ package app.lambda;
 
 import dev.tallerix.launcher.data.Routine;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /** Binds a routine to a one-arg callback as a zero-arg lambda. */
-public final class RoutineCallbackLambda implements N2.a_2 {
+public final class RoutineCallbackLambda implements Function0 {
     public final int kind;
-    public final N2.k_2 callback;
+    public final Function1 callback;
     public final Routine routine;
 
-    public RoutineCallbackLambda(N2.k_2 callback, Routine routine, int kind) {
+    public RoutineCallbackLambda(Function1 callback, Routine routine, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.routine = routine;
@@ -18,10 +22,10 @@ public final class RoutineCallbackLambda implements N2.a_2 {
         switch (kind) {
             case 0:
                 this.callback.invoke(this.routine);
-                return z2.z_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.routine);
-                return z2.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

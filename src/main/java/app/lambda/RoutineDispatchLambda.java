@@ -1,17 +1,25 @@
 package app.lambda;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import dev.tallerix.launcher.data.Routine;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /** Bundle the routine-card arguments into a two-arg composable lambda. */
-public final class RoutineDispatchLambda implements N2.n_2 {
+public final class RoutineDispatchLambda implements Function2 {
     public final Routine routine;
     public final boolean enabled;
-    public final N2.k_2 callback;
-    public final N2.a_2 onDone;
-    public final N2.a_2 onCancel;
+    public final Function1 callback;
+    public final Function0 onDone;
+    public final Function0 onCancel;
     public final int flags;
 
-    public RoutineDispatchLambda(Routine routine, boolean enabled, N2.k_2 callback, N2.a_2 onDone, N2.a_2 onCancel, int flags) {
+    public RoutineDispatchLambda(Routine routine, boolean enabled, Function1 callback, Function0 onDone, Function0 onCancel, int flags) {
         this.routine = routine;
         this.enabled = enabled;
         this.callback = callback;
@@ -21,10 +29,10 @@ public final class RoutineDispatchLambda implements N2.n_2 {
     }
 
     @Override public Object invoke(Object composerArg, Object changedArg) {
-        M.p_2 composer = (M.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int updated = M.d_2.U(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         HomeScreenKt.RoutineCard(this.routine, this.enabled, this.callback, this.onDone, this.onCancel, composer, updated);
-        return z2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,10 @@ import dev.tallerix.launcher.engine.RoutineParser
 import dev.tallerix.launcher.engine.RoutineScheduler
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.application.ServerConfigBuilder
-import io.ktor.server.engine.EmbeddedServerKt
+import engine.EmbeddedServerKt
 import io.ktor.server.http.content.CompressedFileType
-import io.ktor.server.http.content.PreCompressedKt
+import engine.PreCompressedKt
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -45,22 +46,26 @@ class RoutineRouteLambda(
                 val parser = second as RoutineParser
                 // The description is passed on exactly as received. Any trimming is up to the
                 // caller.
-                val task = RoutineCreateTask(parser, description, database, scheduler, null)
-                (first as CoroutineScope).launch(block = task as suspend CoroutineScope.() -> Unit)
+                (first as CoroutineScope).launch { createRoutine(parser, description, database, scheduler) }
                 return Unit
             }
             1 -> {
                 val routine = arg as Routine
                 val database = third as TalleRixDatabase
-                val editing = second as MutableState<*>
+                val editing = second as MutableState<Any?>
                 val scheduler = fourth as RoutineScheduler
-                val task = RoutineUpdateTask(database, routine, scheduler, editing, null)
-                (first as CoroutineScope).launch(block = task as suspend CoroutineScope.() -> Unit)
+                // The edited row is stored, its alarm set again from the new schedule, and the
+                // editor closed.
+                (first as CoroutineScope).launch {
+                    database.routineDao().update(routine)
+                    scheduler.scheduleRoutine(routine)
+                    editing.value = null
+                }
                 return Unit
             }
             2 -> return EmbeddedServerKt.g(
-                first as h4.B_2,
-                second as D2.i_2,
+                first as CoroutineScope,
+                second as CoroutineContext,
                 third as List<*>,
                 fourth as (Any?) -> Any?,
                 arg as ServerConfigBuilder?,

@@ -4,7 +4,7 @@ import dev.tallerix.launcher.data.Routine
 import dev.tallerix.launcher.data.TalleRixDatabase
 import dev.tallerix.launcher.engine.RoutineScheduler
 import io.ktor.http.content.OutgoingContent
-import io.ktor.server.engine.BaseApplicationResponse
+import engine.BaseApplicationResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -26,19 +26,17 @@ class RoutineToggleLambda(
             0 -> {
                 val routine = arg as Routine
                 val enabled = arg2 as Boolean
-                val task = RoutineEnableTask(
+                (first as CoroutineScope).launch { setRoutineEnabled(
                     second as TalleRixDatabase,
                     routine,
                     enabled,
                     third as RoutineScheduler,
-                    null,
-                )
-                (first as CoroutineScope).launch(block = task as suspend CoroutineScope.() -> Unit)
-                // Returns before RoutineEnableTask has updated the database or the scheduler.
+                ) }
+                // Returns before setRoutineEnabled has updated the database or the scheduler.
                 return Unit
             }
             else -> return BaseApplicationResponse.b(
-                first as kotlin.jvm.internal.x_2,
+                first as kotlin.jvm.internal.Ref.BooleanRef,
                 second as OutgoingContent,
                 third as BaseApplicationResponse,
                 arg as String?,

@@ -1,17 +1,24 @@
 package app.lambda;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /** Bundle the routine-list arguments into a two-arg composable lambda. */
-public final class SyncRoutinesLambda implements N2.n_2 {
+public final class SyncRoutinesLambda implements Function2 {
     public final List items;
-    public final N2.n_2 action;
-    public final N2.k_2 onSuccess;
-    public final N2.k_2 onFailure;
+    public final Function2 action;
+    public final Function1 onSuccess;
+    public final Function1 onFailure;
     public final Long syncId;
     public final int flags;
 
-    public SyncRoutinesLambda(List items, N2.n_2 action, N2.k_2 onSuccess, N2.k_2 onFailure, Long syncId, int flags) {
+    public SyncRoutinesLambda(List items, Function2 action, Function1 onSuccess, Function1 onFailure, Long syncId, int flags) {
         this.items = items;
         this.action = action;
         this.onSuccess = onSuccess;
@@ -21,10 +28,10 @@ public final class SyncRoutinesLambda implements N2.n_2 {
     }
 
     @Override public Object invoke(Object composerArg, Object changedArg) {
-        M.p_2 composer = (M.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int updated = M.d_2.U(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         HomeScreenKt.RoutineList(this.items, this.action, this.onSuccess, this.onFailure, this.syncId, composer, updated);
-        return z2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

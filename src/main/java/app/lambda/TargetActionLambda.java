@@ -1,9 +1,16 @@
 package app.lambda;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import app.assistant.AssistantScreenKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /** Wrap a captured target as a two-arg composable lambda. */
-public final class TargetActionLambda implements N2.n_2 {
+public final class TargetActionLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final int flags;
@@ -16,19 +23,19 @@ public final class TargetActionLambda implements N2.n_2 {
 
     @Override public Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        M.p_2 composer = (M.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         Integer changed = (Integer) changedArg;
         switch (kind) {
             case 0:
                 changed.intValue();
-                int updated = M.d_2.U(this.flags | 1);
-                HomeScreenKt.SectionHeader((String) this.target, composer, updated);
-                return z2.z_2.a;
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HomeScreenKt.SectionLabel((String) this.target, composer, updated);
+                return Unit.INSTANCE;
             default:
                 changed.getClass();
-                int updated2 = M.d_2.U(this.flags | 1);
-                AssistantScreenKt.ChatScreen((Y.q_2) this.target, composer, updated2);
-                return z2.z_2.a;
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AssistantScreenKt.ChatScreen((Modifier) this.target, composer, updated2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,25 +1,27 @@
 package app.lambda;
 
-import M.W0;
-import M.b0_2;
-
 import android.content.Context;
 
-import app.assistant.AssistantScreenKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import dev.tallerix.launcher.engine.UpdateChecker;
 
 import io.ktor.server.application.Application;
-import io.ktor.server.engine.EmbeddedServer;
 
-import w0.B0_2;
-import w0.e0_2;
+import engine.EmbeddedServer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Zero-arg lambda; {@code kind} picks the action: dismissing an update notice, submitting typed text,
  * or one of two embedded-server calls.
  */
-public final class UpdateDialogLambda implements N2.a_2 {
+public final class UpdateDialogLambda implements Function0 {
     public final int kind;
     public final Object context;
     public final Object state;
@@ -33,29 +35,27 @@ public final class UpdateDialogLambda implements N2.a_2 {
     }
 
     @Override public Object invoke() {
-        z2.z_2 unit = z2.z_2.a;
+        Unit unit = Unit.INSTANCE;
         Object state = this.state;
         Object context = this.context;
         Object scope = this.scope;
         switch (kind) {
             case 0:
-                UpdateChecker updateChecker = UpdateChecker.INSTANCE;
-                int latestVersionCode = ((UpdateChecker.UpdateInfo) state).getLatestVersionCode();
-                updateChecker.dismiss((Context) context, latestVersionCode);
-                b0_2 dialogState = (b0_2) scope;
+                UpdateChecker updateChecker = new UpdateChecker((Context) context);
+                updateChecker.dismiss((UpdateChecker.UpdateInfo) state);
+                MutableState dialogState = (MutableState) scope;
                 dialogState.setValue(null);
                 return unit;
             case 1:
-                int i = AssistantScreenKt.emptyFlag;
-                W0 input = (b0_2) scope;
-                boolean blank = e4.r.I0((String) input.getValue());
+                State input = (MutableState) scope;
+                boolean blank = StringsKt.isBlank((String) input.getValue());
                 if (!blank) {
-                    B0_2 keyboard = (B0_2) context;
+                    SoftwareKeyboardController keyboard = (SoftwareKeyboardController) context;
                     if (keyboard != null) {
-                        ((e0_2) keyboard).a();
+                        keyboard.hide();
                     }
-                    String text = e4.r.k1((String) input.getValue()).toString();
-                    ((N2.k_2) state).invoke(text);
+                    String text = StringsKt.trim((CharSequence) input.getValue()).toString();
+                    ((Function1) state).invoke(text);
                 }
                 return unit;
             case 2:

@@ -17,6 +17,9 @@ class RoutineParser(private val context: Context) {
 
     private val cloud by lazy { AuthApiClient(context) }
 
+    /** The `by lazy` body above as a static call, for ThunkFunction. */
+    companion object { @JvmStatic fun cloudFor(p: RoutineParser) = AuthApiClient(p.context) }
+
     private fun buildParsePrompt(description: String): String = """You are a routine parser for an AI phone launcher. Parse the user's automation description into a structured JSON object.
 
 Available tools the routine can use:

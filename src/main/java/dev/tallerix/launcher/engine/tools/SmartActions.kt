@@ -23,6 +23,9 @@ class SmartActions(private val context: Context) {
      * Created on first use, so constructing SmartActions does not touch the auth client.
      */
     private val cloud by lazy { app.api.AuthApiClient(context) }
+
+    /** The `by lazy` body above as a static call, for ThunkFunction. */
+    companion object { @JvmStatic fun cloudOf(s: SmartActions) = app.api.AuthApiClient(s.context) }
     private val okClient = okhttp3.OkHttpClient.Builder()
         .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
         .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
