@@ -26,6 +26,7 @@ class SmartActions(private val context: Context) {
 
     /** The `by lazy` body above as a static call, for ThunkFunction. */
     companion object { @JvmStatic fun cloudOf(s: SmartActions) = app.api.AuthApiClient(s.context) }
+
     private val okClient = okhttp3.OkHttpClient.Builder()
         .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
         .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
