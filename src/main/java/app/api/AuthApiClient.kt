@@ -41,6 +41,9 @@ class AuthApiClient(val context: Context) {
         return prefs.getString("auth_token", null) != null
     }
 
+    /** Forgets the stored sign-in: token, phone, name, tier and limit. */
+    fun logout() = prefs.edit().clear().apply()
+
     suspend fun think(
         prompt: String,
         tools: JSONArray? = null,

@@ -1,78 +1,84 @@
 package app.assistant;
 
-import J.b1_2;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import J.w_2;
-
+import app.ui.ComposeCalls;
 import app.ui.SettingsLambdas;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The constructor takes content before id, the reverse of the field order; callers must follow the
  * parameter order.
  */
-public final class SlotContent implements N2.n_2 {
+public final class SlotContent implements Function2 {
     public final int id;
-    public final N2.a_2 content;
+    public final Function0 content;
 
-    public SlotContent(N2.a_2 content, int id) {
+    public SlotContent(Function0 content, int id) {
         this.id = id;
         this.content = content;
     }
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        // Cases 0 and 1 differ only in style, alternate versus leading. Case 2 uses b1_2.e with
-        // iconContent, and every other id falls to the default.
+        // Cases 0 and 1 differ only in style, alternate versus leading. Case 2 uses IconButton with
+        // backIcon, and every other id falls to the default.
         switch (this.id) {
             case 0: {
-                M.p_2 composer = (M.p_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    b1_2.g(content, null, false, null,
+                    ButtonKt.TextButton(content, null, false, null,
                             null, null, null, null, null,
-                            ToolbarStyles.trailingActionAlt, composer, 805306368);
+                            (Function3) ToolbarStyles.trailingActionAlt, composer, 805306368, 510);
                 }
                 break;
             }
             case 1: {
-                M.p_2 composer = (M.p_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    b1_2.g(content, null, false, null,
+                    ButtonKt.TextButton(content, null, false, null,
                             null, null, null, null, null,
-                            ToolbarStyles.leadingAction, composer, 805306368);
+                            (Function3) ToolbarStyles.leadingAction, composer, 805306368, 510);
                 }
                 break;
             }
             case 2: {
-                M.p_2 composer = (M.p_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    b1_2.e(content, null, false, null,
-                            null, SettingsLambdas.iconContent, composer, 196608, 30);
+                    IconButtonKt.IconButton(content, null, false, null,
+                            null, (Function2) SettingsLambdas.backIcon, composer, 196608, 30);
                 }
                 break;
             }
             default: {
-                M.p_2 composer = (M.p_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.x()) {
-                    composer.L();
+                Composer composer = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    U.a_2 titleContent = SettingsLambdas.titleContent;
+                    Function2 titleContent = SettingsLambdas.settingsTitle;
                     // The default branch wraps a new SlotContent with id 2 around the same
                     // content, so its inner slot renders through case 2.
-                    w_2.b(null, U.f.b(1057659742,
-                                    new SlotContent(content, 2), composer), null,
-                            0.0F, null, null, composer, 390);
+                    ComposeCalls.topAppBar(titleContent, (Function2) ComposableLambdaKt.rememberComposableLambda(1057659742, true,
+                                    new SlotContent(content, 2), composer, 54), composer, 54);
                 }
                 break;
             }
         }
 
-        return z2.z_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,29 +1,37 @@
 package app.lambda;
 
-import M.b0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import app.login.otp.VerifyOtpCoroutine;
+import app.login.otp.VerifyOtpCoroutineKt;
 
 import dev.tallerix.launcher.engine.RoutineParser;
 
-import w0.B0_2;
-import w0.e0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-arg lambda that either submits typed routine text for parsing ({@code kind} 0)
  * or starts OTP verification ({@code kind} 1).
  */
-public final class OtpVerifyLambda implements N2.a_2 {
+public final class OtpVerifyLambda implements Function0 {
     public final int kind;
     public final Object hint;
     public final Object callback;
-    public final m4.c_2 scope;
-    public final b0_2 phone;
-    public final b0_2 busy;
+    public final CoroutineScope scope;
+    public final MutableState phone;
+    public final MutableState busy;
     public final Object parser;
     public final Object pending;
 
-    public OtpVerifyLambda(b0_2 phone, b0_2 busy, N2.k_2 onParsed, d0.g_2 focusManager, RoutineParser routineParser, m4.c_2 scope, B0_2 keyboard) {
+    public OtpVerifyLambda(MutableState phone, MutableState busy, Function1 onParsed, FocusManager focusManager, RoutineParser routineParser, CoroutineScope scope, SoftwareKeyboardController keyboard) {
         this.kind = 0;
         this.hint = keyboard;
         this.callback = focusManager;
@@ -34,7 +42,7 @@ public final class OtpVerifyLambda implements N2.a_2 {
         this.pending = onParsed;
     }
 
-    public OtpVerifyLambda(m4.c_2 scope, b0_2 phone, b0_2 busy, b0_2 hint, N2.a_2 callback, b0_2 parser, b0_2 pending) {
+    public OtpVerifyLambda(CoroutineScope scope, MutableState phone, MutableState busy, MutableState hint, Function0 callback, MutableState parser, MutableState pending) {
         this.kind = 1;
         this.scope = scope;
         this.phone = phone;
@@ -46,43 +54,44 @@ public final class OtpVerifyLambda implements N2.a_2 {
     }
 
     @Override public Object invoke() {
-        z2.z_2 unit = z2.z_2.a;
-        m4.c_2 scope = this.scope;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        CoroutineScope scope = this.scope;
         Object callback = this.callback;
         Object pending = this.pending;
         Object parser = this.parser;
         Object hint = this.hint;
         switch (kind) {
             case 0:
-                E0.K_2 defaults = HomeScreenKt.defaults;
-                b0_2 text = this.phone;
-                if (!e4.r.I0((String) text.getValue())) {
-                    b0_2 running = this.busy;
+                MutableState text = this.phone;
+                if (!StringsKt.isBlank((String) text.getValue())) {
+                    MutableState running = this.busy;
                     if (!(Boolean) running.getValue()) {
-                        B0_2 keyboard = (B0_2) hint;
+                        SoftwareKeyboardController keyboard = (SoftwareKeyboardController) hint;
                         if (keyboard != null) {
-                            ((e0_2) keyboard).a();
+                            keyboard.hide();
                         }
-                        ((androidx.compose.ui.focus.b_2) (d0.g_2) callback).a(8, false, true);
+                        ((FocusManager) callback).clearFocus(false);
                         running.setValue(Boolean.TRUE);
                         RoutineParser routineParser = (RoutineParser) parser;
-                        N2.k_2 onParsed = (N2.k_2) pending;
-                        h4.D_2.x(scope, null, null, new RoutineParseCoroutine(routineParser, onParsed, text, running, null), 3);
+                        Function1 onParsed = (Function1) pending;
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (s, c) -> RoutineParseCoroutineKt.RoutineParseCoroutine(routineParser, onParsed, text, running, c));
                     }
                 }
                 return unit;
             default:
-                b0_2 otp = this.phone;
+                MutableState otp = this.phone;
                 int length = ((String) otp.getValue()).length();
-                b0_2 error = this.busy;
+                MutableState error = this.busy;
                 if (length < 4) {
                     error.setValue("Enter the OTP from SMS");
                 } else {
-                    b0_2 loading = (b0_2) hint;
+                    MutableState loading = (MutableState) hint;
                     loading.setValue(Boolean.TRUE);
                     error.setValue("");
-                    b0_2 extra = (b0_2) parser;
-                    h4.D_2.x(scope, null, null, new VerifyOtpCoroutine((N2.a_2) callback, extra, otp, (b0_2) pending, loading, error, null), 3);
+                    MutableState extra = (MutableState) parser;
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (s, c) -> VerifyOtpCoroutineKt.VerifyOtpCoroutine((Function0) callback, extra, otp, (MutableState) pending, loading, error, c));
                 }
                 return unit;
         }

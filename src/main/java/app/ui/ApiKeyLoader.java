@@ -1,24 +1,23 @@
 package app.ui;
 
-import M.b0_2;
-
-import N2.a_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.SharedPreferences;
 
-import z2.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selecting a provider records it, loads that provider's stored key and sets expanded to false.
  */
-public final class ApiKeyLoader implements a_2 {
-    public final b0_2 apiKey;
-    public final b0_2 selectedProvider;
-    public final b0_2 expanded;
+public final class ApiKeyLoader implements Function0 {
+    public final MutableState apiKey;
+    public final MutableState selectedProvider;
+    public final MutableState expanded;
     public final SharedPreferences preferences;
     public final String provider;
 
-    public ApiKeyLoader(String provider, SharedPreferences preferences, b0_2 selectedProvider, b0_2 apiKey, b0_2 expanded) {
+    public ApiKeyLoader(String provider, SharedPreferences preferences, MutableState selectedProvider, MutableState apiKey, MutableState expanded) {
         this.provider = provider;
         this.preferences = preferences;
         this.selectedProvider = selectedProvider;
@@ -26,7 +25,7 @@ public final class ApiKeyLoader implements a_2 {
         this.expanded = expanded;
     }
 
-    @Override // N2.a_2
+    @Override
     public final Object invoke() {
         this.selectedProvider.setValue(this.provider);
         // Keys are stored per provider as "api_key_" followed by the provider string.
@@ -38,6 +37,6 @@ public final class ApiKeyLoader implements a_2 {
         }
         this.apiKey.setValue(string);
         this.expanded.setValue(Boolean.FALSE);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

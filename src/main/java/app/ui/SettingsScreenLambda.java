@@ -1,24 +1,25 @@
 package app.ui;
 
-import A2.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import M.l_2;
-import M.p_2;
-
-import N2.n_2;
+import app.eldania.ThunkFunction;
 
 import dev.tallerix.launcher.ui.settings.SettingsActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import screen.ListFactory;
 
 import ui.AppScaffold;
 
-import z2.z_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 renders the list screen; any other kind wraps a new kind 0 lambda in the scaffold.
  */
-public final class SettingsScreenLambda implements n_2 {
+public final class SettingsScreenLambda implements Function2 {
     public final int kind;
     public final SettingsActivity activity;
 
@@ -27,44 +28,44 @@ public final class SettingsScreenLambda implements n_2 {
         this.activity = activity;
     }
 
-    @Override // N2.n_2
+    @Override
     public final Object invoke(Object composerArg, Object changed) {
         switch (this.kind) {
             case 0: {
-                p_2 composer = (p_2) composerArg;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
-                    composer.Q(138295178);
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    composer.startReplaceGroup(138295178);
                     SettingsActivity settingsActivity = this.activity;
-                    boolean changedInstance = composer.f(settingsActivity);
-                    Object rememberedValue = composer.G();
+                    boolean changedInstance = composer.changed(settingsActivity);
+                    Object rememberedValue = composer.rememberedValue();
                     // The back action is rebuilt only when the activity instance changed or
                     // nothing is remembered yet; otherwise the stored one is reused.
-                    if (changedInstance || rememberedValue == l_2.a) {
-                        rememberedValue = new o_2(2, settingsActivity);
-                        composer.a0(rememberedValue);
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+                        rememberedValue = new ThunkFunction(2, settingsActivity);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    N2.a_2 onBack = (N2.a_2) rememberedValue;
-                    // Pairs with the composer.Q call above; keep both around the remembered value.
-                    composer.p(false);
+                    Function0 onBack = (Function0) rememberedValue;
+                    // Pairs with composer.startReplaceGroup above; keep both around the remembered value.
+                    composer.endReplaceGroup();
                     ListFactory.show(onBack, composer, 0);
                     break;
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
             default: {
-                p_2 composer = (p_2) composerArg;
-                if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // A fresh kind 0 lambda is created on each call and wrapped with a fixed key.
-                    AppScaffold.show(false, false, U.f.b(-116809282, new SettingsScreenLambda(this.activity, 0), composer), composer, 432, 1);
+                    AppScaffold.show(false, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-116809282, true, new SettingsScreenLambda(this.activity, 0), composer, 54), composer, 432, 1);
                     break;
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

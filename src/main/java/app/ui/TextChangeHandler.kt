@@ -1,10 +1,10 @@
 package app.ui
 
-import M.b0_2
+import androidx.compose.runtime.MutableState
 
 class TextChangeHandler(
-    val textState: b0_2,
-    val expandedState: b0_2,
+    val textState: MutableState<String>,
+    val expandedState: MutableState<Boolean>,
     val kind: Int,
 ) : (String) -> Unit {
     override fun invoke(p1: String) {

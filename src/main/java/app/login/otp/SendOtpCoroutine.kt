@@ -1,6 +1,7 @@
 package app.login.otp
 
 import androidx.compose.runtime.MutableState
+import app.api.sendOtp
 import core.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,10 +19,10 @@ suspend fun SendOtpCoroutine(
     val result = withContext(Dispatchers.IO) { cloud.sendOtp(fullPhone) }
     // Cleared on success and failure alike once the call returns.
     isSending.value = false
+    // The backend gives no verification id: the code is checked against the number itself.
     if (result.success) {
-        verificationId.value = result.verificationId
         stage.value = OtpStage.OTP
     } else {
-        errorMessage.value = result.errorMessage ?: "Failed to send OTP"
+        errorMessage.value = result.error ?: "Failed to send OTP"
     }
 }

@@ -1,0 +1,17 @@
+package app.lambda
+
+import androidx.compose.runtime.MutableState
+import dev.tallerix.launcher.data.Routine
+import dev.tallerix.launcher.engine.RoutineParser
+
+suspend fun RoutineParseCoroutine(
+    parser: RoutineParser,
+    onParsed: (Routine?) -> Unit,
+    text: MutableState<String>,
+    running: MutableState<Boolean>,
+) {
+    val routine = parser.parse(text.value)
+    // The flag comes down before the result is handed on, as in CreateRoutineScreen.
+    running.value = false
+    onParsed(routine)
+}
