@@ -29,6 +29,7 @@ import dev.tallerix.launcher.ui.settings.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,8 +38,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// A phone-sized screen, so that the floating assistant bar leaves the cards' controls reachable.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HomeScreenTest {
     init { StandIns.start() }
 
@@ -117,11 +121,11 @@ class HomeScreenTest {
         val routine = store(Routine(title = "Standup", triggerType = "scheduled", triggerSchedule = "09:30", isEnabled = false))
         waitFor("Standup")
         compose.onNode(isToggleable()).performScrollTo().performClick()
-        compose.waitUntil(10_000) { runBlocking { dao.getById(routine.id) }!!.isEnabled }
-        assertEquals(routine.id, routineIdOfNextAlarm())
+        compose.waitUntil(10_000) { routineIdOfNextAlarm() == routine.id }
+        assertTrue(runBlocking { dao.getById(routine.id) }!!.isEnabled)
         compose.onNode(isToggleable()).performScrollTo().performClick()
-        compose.waitUntil(10_000) { !runBlocking { dao.getById(routine.id) }!!.isEnabled }
-        assertNull(alarms.peekNextScheduledAlarm())
+        compose.waitUntil(10_000) { alarms.peekNextScheduledAlarm() == null }
+        assertFalse(runBlocking { dao.getById(routine.id) }!!.isEnabled)
     }
 
     @Test
