@@ -37,7 +37,7 @@ public final class ClipboardActionLambda implements Function2 {
         switch (kind) {
             case 0:
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                HomeScreenKt.DiscoveredAppItem((String) this.content, (Drawable) this.extra, this.action, composer, updated);
+                HomeScreenKt.AppIconItem((String) this.content, (Drawable) this.extra, this.action, composer, updated);
                 return Unit.INSTANCE;
             default:
                 int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
