@@ -28,6 +28,7 @@ import dev.tallerix.launcher.resetDatabase
 import dev.tallerix.launcher.ui.settings.SettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -52,6 +53,14 @@ class HomeScreenTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
     private val dao get() = TalleRixDatabase.getInstance(context).routineDao()
     private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java))
+
+    @Before
+    fun pastSignIn() {
+        // Signed out, the app opens at sign-in: go home the way round it, to one's own API key
+        // (that also opens the settings, which these tests don't look at).
+        compose.onNodeWithText("I have my own API key \u2192").performClick()
+        shadowOf(compose.activity).nextStartedActivity
+    }
 
     @After
     fun closeDatabase() = resetDatabase()
