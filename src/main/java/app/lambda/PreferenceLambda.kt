@@ -3,6 +3,18 @@ package app.lambda
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 import dev.tallerix.launcher.data.Routine
+import io.ktor.http.HeaderValueParam
+import io.ktor.http.Parameters
+import io.ktor.http.auth.HeaderValueEncoding
+import engine.HttpAuthHeader
+import engine.CIOReaderKt
+import io.ktor.server.application.ApplicationCallPipeline
+import engine.CreatePluginUtilsKt
+import engine.PushKt
+import engine.StaticContentConfig
+import io.ktor.server.response.ResponsePushBuilder
+import java.nio.ByteBuffer
+import java.nio.channels.ReadableByteChannel
 
 // One-argument callbacks with two captured values; [kind] selects which one runs.
 class PreferenceLambda(
@@ -25,12 +37,38 @@ class PreferenceLambda(
                 (first as (Any?, Any?) -> Any?).invoke(second as Routine, enabled)
                 return Unit
             }
-            else -> {
+            1 -> {
                 // The UI state changes immediately. The "clipboard_auto_suggest" preference is
                 // written asynchronously by apply().
                 val enabled = arg as Boolean
                 (second as MutableState<Boolean>).value = enabled
                 (first as SharedPreferences).edit().putBoolean("clipboard_auto_suggest", enabled).apply()
+                return Unit
+            }
+            2 -> return HttpAuthHeader.Parameterized.a(
+                first as HttpAuthHeader.Parameterized,
+                second as HeaderValueEncoding,
+                arg as HeaderValueParam?,
+            )
+            3 -> return PushKt.a(first as String, second as Parameters, arg as ResponsePushBuilder?)
+            4 -> {
+                (first as i4.d_2).k.removeCallbacks(second as h4.v0_2)
+                return Unit
+            }
+            5 -> return CIOReaderKt.a(
+                first as kotlin.jvm.internal.Ref.IntRef,
+                second as ReadableByteChannel,
+                arg as ByteBuffer?,
+            )
+            6 -> return CreatePluginUtilsKt.c(
+                first as String,
+                second as (Any?) -> Any?,
+                arg as ApplicationCallPipeline?,
+            )
+            7 -> return StaticContentConfig.d(first as (Any?) -> Any?, second as StaticContentConfig, arg)
+            else -> {
+                val owner = (second as q4.b_2).l
+                (first as q4.c_2).e(owner)
                 return Unit
             }
         }
