@@ -46,6 +46,8 @@ USERS = {}      # phone -> number of sign-ins
 TOKENS = {}     # token -> {"phone", "name", "used", "limit", "tier"}
 TOOL_IDS = [0]
 VERSION_CODE = [2]
+# The language codes text-to-speech speaks; like the real service, it refuses any other.
+TTS_LANGUAGES = {"en-IN", "hi-IN", "bn-IN", "gu-IN", "kn-IN", "ml-IN", "mr-IN", "od-IN", "pa-IN", "ta-IN", "te-IN"}
 
 WEATHER = [(0, "Clear sky"), (1, "Mainly clear"), (2, "Partly cloudy"), (3, "Overcast"), (45, "Foggy"),
            (61, "Rain"), (80, "Rain showers"), (95, "Thunderstorm")]
@@ -193,13 +195,13 @@ def tone_wav(text, speaker):
 
 
 def describe_audio(data):
-    """A transcript of the uploaded audio: its length, read from the WAV header."""
+    """A transcript of the uploaded audio: its length, read from the WAV header; None for no WAV."""
     try:
         with wave.open(io.BytesIO(data), "rb") as w:
             seconds = w.getnframes() / float(w.getframerate())
         return "audio of %.2f seconds" % seconds
     except Exception:
-        return "audio of %d bytes" % len(data)
+        return None
 
 
 def parse_multipart(content_type, body):
@@ -440,8 +442,11 @@ class Handler(BaseHTTPRequestHandler):
             fields, files = parse_multipart(self.headers.get("Content-Type", ""), self.body())
             if "file" not in files:
                 return self.send(400, {"message": "file is required"})
+            transcript = describe_audio(files["file"])
+            if transcript is None:
+                return self.send(400, {"message": "Invalid audio file: not a WAV"})
             language = fields.get("language_code", "unknown")
-            return self.send(200, {"request_id": request_id, "transcript": describe_audio(files["file"]),
+            return self.send(200, {"request_id": request_id, "transcript": transcript,
                                    "language_code": "en-IN" if language in ("", "unknown") else language,
                                    "language_probability": 0.5 if language in ("", "unknown") else 1.0})
         body = self.json_body()
@@ -455,6 +460,8 @@ class Handler(BaseHTTPRequestHandler):
         inputs = body.get("inputs")
         if not isinstance(inputs, list) or not inputs:
             return self.send(400, {"message": "inputs is required"})
+        if body.get("target_language_code") not in TTS_LANGUAGES:
+            return self.send(400, {"message": "target_language_code must be one of " + ", ".join(sorted(TTS_LANGUAGES))})
         speaker = str(body.get("speaker", "meera"))
         audios = [base64.b64encode(tone_wav(str(text), speaker)).decode("ascii") for text in inputs]
         return self.send(200, {"request_id": request_id, "audios": audios})

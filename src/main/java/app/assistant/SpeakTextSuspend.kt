@@ -11,10 +11,10 @@ internal class SpeakTextSuspend(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The language is read on every call, so a changed preference applies to the next
-        // playback. When the value is unset, hi-IN is used.
+        // playback. When the value is unset, "default" or "unknown" (not language codes), hi-IN is used.
         val language = TalleRixApp.instance
             .getSharedPreferences("tallerix_engine", 0)
-            .getString("active_voice_lang", "hi-IN") ?: "hi-IN"
+            .getString("active_voice_lang", "hi-IN")?.takeIf { it != "default" && it != "unknown" } ?: "hi-IN"
         val result: TtsResult = provider.textToSpeech(ttsText, language)
         // When there are no audio bytes, nothing is played.
         result.audioBytes?.let { provider.playAudio(it) }

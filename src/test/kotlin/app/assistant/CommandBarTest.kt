@@ -120,7 +120,9 @@ class CommandBarTest {
         assertTrue(compose.onAllNodes(hasText("talleRix")).fetchSemanticsNodes().isEmpty())
     }
 
-    @Test fun speakerButtonPlaysReply() {
+    @Test fun speakerButtonPlaysReplyInAListedLanguage() {
+        // Any Save in the settings stores "default" (English, Android built-in), which is no language code
+        engine.edit().putString("active_voice_lang", "default").commit()
         launch()
         ask("read this aloud")
         waitFor("You said")

@@ -66,6 +66,7 @@ class SettingsTest {
     }
 
     @Test fun logoutForgetsTheSignInAndReturnsToSignIn() {
+        StandIns.start()
         app.getSharedPreferences("sr_auth", 0).edit().putString("auth_token", "t").putString("phone", "+911").commit()
         val home = ActivityScenario.launch(MainActivity::class.java)
         compose.onNodeWithContentDescription("Settings").assertExists()

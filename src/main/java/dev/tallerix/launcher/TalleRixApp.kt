@@ -28,7 +28,7 @@ class TalleRixApp : Application() {
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
             NotificationChannel("tallerix_routines", "Routines", NotificationManager.IMPORTANCE_DEFAULT)
         )
-        // Alarms don't survive a restart of the app's process, so each start sets them again.
+        // A reboot or a force stop clears the alarms, and the app is started afresh then, so each start sets them again.
         CoroutineScope(Dispatchers.IO).launch { RoutineScheduler(this@TalleRixApp).rescheduleAll() }
         // The local HTTP API runs for as long as the app does.
         CoroutineScope(Dispatchers.IO).launch { apiServer.start() }

@@ -1,6 +1,9 @@
 package dev.tallerix.launcher.api
 
+import dev.tallerix.launcher.TalleRixApp
 import dev.tallerix.launcher.engine.AiRouter
+import dev.tallerix.launcher.engine.tools.ToolCall
+import dev.tallerix.launcher.engine.tools.WebSearchTool
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.serialization.kotlinx.json.json
@@ -11,7 +14,9 @@ import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.netty.Netty
 import io.ktor.server.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.server.request.receive
 import io.ktor.server.request.receiveText
+import io.ktor.server.response.respondBytes
 import io.ktor.server.response.respond
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.Routing
@@ -20,6 +25,7 @@ import io.ktor.server.routing.post
 import io.ktor.server.routing.routing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.File
 import org.json.JSONObject
 
 /**
@@ -49,9 +55,9 @@ class LocalApiServer(private val router: AiRouter, private val port: Int = 8080)
         server?.stop(1000, 2000)
     }
 
-    // org.json writes the maps of mixed value types that respond() can't serialize.
+    // org.json writes the maps of mixed value types that respond() can't serialize; null values are left out.
     private suspend fun ApplicationCall.respondJson(map: Map<String, Any?>) =
-        respondText(JSONObject(map).toString(), ContentType.Application.Json)
+        respondText(JSONObject(map.filterValues { it != null }).toString(), ContentType.Application.Json)
 
     fun Application.configureApplication() {
         install(ContentNegotiation) {
@@ -82,12 +88,22 @@ class LocalApiServer(private val router: AiRouter, private val port: Int = 8080)
 
             // --- HEAR (audio → text) ---
             post("/ai/hear") {
-                call.respondJson(mapOf("text" to "(STT not yet implemented)", "error" to true))
+                // The body is the recorded WAV, handed to speech-to-text as a file.
+                val audio = File.createTempFile("hear", ".wav", TalleRixApp.instance.cacheDir)
+                audio.writeBytes(call.receive<ByteArray>())
+                val stt = router.sarvamProvider.speechToText(audio).also { audio.delete() }
+                call.respondJson(mapOf("text" to stt.transcript, "language_code" to stt.languageCode,
+                    "error" to (stt.error != null), "message" to stt.error))
             }
 
             // --- SPEAK (text → audio) ---
             post("/ai/speak") {
-                call.respondJson(mapOf("error" to true, "message" to "TTS not yet implemented"))
+                val body = JSONObject(call.receiveText())
+                val text = body.optString("text", "")
+                val tts = if (body.has("language_code")) router.sarvamProvider.textToSpeech(text, body.getString("language_code"))
+                    else router.sarvamProvider.textToSpeech(text)
+                tts.audioBytes?.let { call.respondBytes(it, ContentType.parse("audio/wav")) }
+                    ?: call.respondJson(mapOf("error" to true, "message" to tts.error))
             }
 
             // --- SEE (image → description) ---
@@ -99,12 +115,21 @@ class LocalApiServer(private val router: AiRouter, private val port: Int = 8080)
             get("/ai/search") {
                 // A missing q is treated as an empty query, not rejected.
                 val query = call.request.queryParameters["q"] ?: ""
-                call.respondJson(mapOf("query" to query, "results" to emptyList<String>()))
+                val found = withContext(Dispatchers.IO) { WebSearchTool().search(query) }
+                call.respondJson(mapOf("query" to query,
+                    "results" to found.results.map { mapOf("title" to it.title, "snippet" to it.snippet, "url" to it.url) },
+                    "instant_answer" to found.instantAnswer.ifBlank { null }, "error" to (found.error != null), "message" to found.error))
             }
 
             // --- ACTION ---
             post("/ai/action") {
-                call.respondJson(mapOf("error" to true, "message" to "Actions not yet implemented"))
+                // Runs one tool as the assistant does: {"tool": name, "input": {...}}.
+                val body = JSONObject(call.receiveText())
+                val result = withContext(Dispatchers.IO) {
+                    router.intentExecutor.execute(ToolCall("api", body.optString("tool"), body.optJSONObject("input") ?: JSONObject()))
+                }
+                call.respondJson(mapOf("success" to result.success, "content" to result.content,
+                    "action_taken" to result.actionTaken, "error" to !result.success))
             }
 
             // --- STATUS ---

@@ -19,8 +19,8 @@ import org.json.JSONObject
 class AiRouter(private val context: Context) {
 
     private val prefs by lazy { prefsOf(this) }
-    private val intentExecutor by lazy { intentExecutorOf(this) }
-    private val sarvamProvider by lazy { sarvamProviderOf(this) }
+    val intentExecutor by lazy { intentExecutorOf(this) }
+    val sarvamProvider by lazy { sarvamProviderOf(this) }
     private val cloud by lazy { cloudOf(this) }
 
     /** The `by lazy` bodies above as static calls, for AiRouterDispatch. */

@@ -45,9 +45,9 @@ class IntentToolsTest {
         assertTrue(runTool("send_whatsapp", """{"contact_name":"Asha","message":"Hi there"}""").success)
         assertEquals("https://wa.me/919876543210?text=Hi%20there", startedActivity()!!.dataString)
 
-        // A name the contacts don't hold leaves no number to dial.
-        assertFalse(runTool("make_call", """{"contact_name":"Nobody"}""").success)
-        assertEquals(null, startedActivity())
+        // A name the contacts don't hold opens the dialer without a number.
+        assertTrue(runTool("make_call", """{"contact_name":"Nobody"}""").success)
+        assertEquals("tel:", startedActivity()!!.dataString)
     }
 
     @Test

@@ -620,13 +620,8 @@ class IntentExecutor(private val context: Context) {
         if (phoneNumber.isBlank() && contactName.isNotBlank()) {
             phoneNumber = contactResolver.resolveNumber(contactName) ?: ""
         }
-        if (phoneNumber.isBlank()) {
-            return ToolResult(toolCall.id, false,
-                if (contactName.isBlank()) "No contact name or phone number given."
-                else "No phone number found for '$contactName' in contacts.")
-        }
 
-        // ACTION_DIAL fills in the dialer; the user places the call.
+        // ACTION_DIAL fills in the dialer (no number when none is given or found); the user places the call.
         val result = systemControl.phoneDialer(phoneNumber)
         val who = if (contactName.isNotBlank()) " for $contactName" else ""
         return ToolResult(toolCall.id, result.success, result.data.removeSuffix(".") + "$who. User needs to tap call.", result.actionTaken)
@@ -950,7 +945,7 @@ class IntentExecutor(private val context: Context) {
     private fun executeEnableAutomation(toolCall: ToolCall): ToolResult {
         screenAutomation.openAccessibilitySettings()
         return ToolResult(toolCall.id, true,
-            "Opened Accessibility settings. The user needs to find and enable TalleRix in the list.",
+            "Opened Accessibility settings. The user needs to find and enable Lumen Assistant in the list.",
             "Opened Accessibility settings")
     }
 

@@ -15,7 +15,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 class ScreenAutomationTool(private val context: Context) {
 
     private val notEnabled = ActionResult(false,
-        "Screen automation is not enabled. Use enable_automation to open Accessibility settings and ask the user to turn on TalleRix.")
+        "Screen automation is not enabled. Use enable_automation to open Accessibility settings and ask the user to turn on Lumen Assistant.")
 
     private fun root(): AccessibilityNodeInfo? = ScreenAutomationService.instance?.rootInActiveWindow
 
