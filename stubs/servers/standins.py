@@ -420,6 +420,8 @@ class Handler(BaseHTTPRequestHandler):
             info = self.token()[1]
             if info is None:
                 return self.send(401, {"detail": "Invalid or expired token", "error": True})
+            if info["used"] >= info["limit"]:
+                return self.send(429, {"detail": "Daily limit of %d requests reached" % info["limit"], "error": True})
             body = self.json_body()
             text, stop, content = think(body)
             with LOCK:

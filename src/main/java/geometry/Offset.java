@@ -42,10 +42,11 @@ public final class Offset {
         return Float.intBitsToFloat((int) (packed & 4294967295L));
     }
 
-    // Bitwise test over both packed floats at once.
+    // Bitwise test over both packed floats at once: each magnitude must lie below the infinity
+    // pattern 0x7F800000. The high half's bound is one less, as the low half's borrow takes one.
     public static final boolean isFinite(long packed) {
         long magnitude = 9223372034707292159L & packed;
-        return (((magnitude - 9187343246269874177L) & (~magnitude)) & (-9223372034707292160L)) == -9223372034707292160L;
+        return (((magnitude - 9187343237679939584L) & (~magnitude)) & (-9223372034707292160L)) == -9223372034707292160L;
     }
 
     public static final long minus(long packed, long other) {

@@ -42,9 +42,9 @@ public final class Size {
 
     public static final boolean isEmpty(long packed) {
         if (packed != 9205357640488583168L) {
-            // Negative halves are cleared before the two halves are combined.
+            // Negative halves are cleared, then the size is empty when either half is zero.
             long masked = packed & ~(((packed & (-9223372034707292160L)) >>> 31) * -1);
-            return (masked & 4294967295L & masked >>> 32) == 0L;
+            return (masked & 4294967295L) == 0L || (masked >>> 32) == 0L;
         }
         throw new IllegalStateException("Size is unspecified");
     }

@@ -80,10 +80,17 @@ class AuthApiClient(val context: Context) {
             val json = JSONObject(response.body?.string() ?: "{}")
 
             // The body is parsed before this check, so a 401 with a non-JSON body ends in the
-            // catch instead. Other status codes are read from the body like a success.
+            // catch instead. Any other failed status reports the server's detail as an error.
             if (response.code == 401) {
                 return@withContext AiResult(
                     text = "Session expired. Please sign in again.",
+                    model = "none",
+                    error = true
+                )
+            }
+            if (!response.isSuccessful) {
+                return@withContext AiResult(
+                    text = json.optString("detail", "Request failed (HTTP ${response.code})"),
                     model = "none",
                     error = true
                 )

@@ -35,6 +35,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -95,6 +96,8 @@ fun ChatScreen(modifier: Modifier) {
     val provider = remember { SarvamProvider(TalleRixApp.instance) }
     val recorder = remember { AudioRecorder(TalleRixApp.instance) }
     val isRecording = remember { mutableStateOf(false) }
+    // Leaving the screen mid-recording releases the microphone.
+    DisposableEffect(recorder) { onDispose { recorder.stop() } }
     val showLanguagePicker = remember { mutableStateOf(false) }
     val prefs = remember { TalleRixApp.instance.getSharedPreferences("tallerix_engine", Context.MODE_PRIVATE) }
 
@@ -239,9 +242,9 @@ fun ChatScreen(modifier: Modifier) {
                             .clickable {
                                 // "default" hands speech to Android's recognizer activity, which
                                 // returns text directly. Any other code records audio here and
-                                // sends it to the provider for transcription. isRecording never
-                                // changes on the "default" path.
-                                if (activeLanguage.value == "default") {
+                                // sends it to the provider for transcription. A recording begun
+                                // before a switch to "default" is still stopped by the next tap.
+                                if (activeLanguage.value == "default" && !isRecording.value) {
                                     speechLauncher.launch(
                                         Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).putExtra(
                                             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -321,7 +324,8 @@ fun sendMessage(
             chips = reply.toolsUsed,
         )
         lastResponse.value = reply.text
-        state.value = VoiceState.IDLE
+        // Another send still waiting for its reply keeps the state THINKING.
+        if (messages.none { it.response == "..." }) state.value = VoiceState.IDLE
     }
 }
 

@@ -15,10 +15,11 @@ suspend fun followUpTurn(
     voiceState: MutableState<VoiceState>,
 ) {
     val router = TalleRixApp.instance.aiRouter
+    // The reply overwrites the message that was last when it was asked for. With an empty list,
+    // it is not stored anywhere.
+    val lastIdx = messages.lastIndex
     // Unlike voiceTurn, no language code is passed to think here.
     val response = router.think(followUp, onStatus = { statusText.value = it })
-    // The reply overwrites the last message. With an empty list, it is not stored anywhere.
-    val lastIdx = messages.lastIndex
     if (lastIdx >= 0) {
         messages[lastIdx] = messages[lastIdx].copy(
             response = response.text,
@@ -28,7 +29,8 @@ suspend fun followUpTurn(
             chips = response.toolsUsed,
         )
     }
-    // Status and voiceState are cleared even when the response is an error.
-    voiceState.value = VoiceState.IDLE
+    // Status and voiceState are cleared even when the response is an error, once no other reply
+    // is pending.
+    if (messages.none { it.response == "..." }) voiceState.value = VoiceState.IDLE
     statusText.value = ""
 }

@@ -12,10 +12,11 @@ suspend fun promptTurn(
     voiceState: MutableState<VoiceState>,
 ) {
     val router = TalleRixApp.instance.aiRouter
-    val response = router.think(prompt, onStatus = { statusText.value = it })
-    // The caller must already have appended the message this reply fills. With an empty list, the
+    // The caller must already have appended the message this reply fills; its index is read
+    // before the wait, so a message sent meanwhile keeps its own reply. With an empty list, the
     // reply is dropped.
     val lastIdx = messages.lastIndex
+    val response = router.think(prompt, onStatus = { statusText.value = it })
     if (lastIdx >= 0) {
         messages[lastIdx] = messages[lastIdx].copy(
             response = response.text,
@@ -25,7 +26,7 @@ suspend fun promptTurn(
             chips = response.toolsUsed,
         )
     }
-    // Reset runs whether or not the response has error set.
-    voiceState.value = VoiceState.IDLE
+    // Reset runs whether or not the response has error set, once no other reply is pending.
+    if (messages.none { it.response == "..." }) voiceState.value = VoiceState.IDLE
     statusText.value = ""
 }

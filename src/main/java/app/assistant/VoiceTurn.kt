@@ -90,6 +90,9 @@ suspend fun voiceTurn(
             languageCode = sttResult.languageCode,
         )
     )
+    // The reply goes into the "..." message added above, even when another is appended while
+    // think runs.
+    val assistantPlaceholderIdx = messages.lastIndex
     isVoiceMode.value = true
 
     // Step 2: text → AI
@@ -100,9 +103,6 @@ suspend fun voiceTurn(
         sttResult.languageCode,
         onStatus = { statusText.value = it },
     )
-    // The reply goes into whatever message is last. That is the "..." message added above,
-    // provided nothing was appended while think ran.
-    val assistantPlaceholderIdx = messages.lastIndex
     if (assistantPlaceholderIdx >= 0) {
         messages[assistantPlaceholderIdx] = messages[assistantPlaceholderIdx].copy(
             response = response.text,
@@ -121,6 +121,7 @@ suspend fun voiceTurn(
         // With no audio bytes, nothing plays, but the state below is still reset.
         tts.audioBytes?.let { provider.playAudio(it) }
     }
-    voiceState.value = VoiceState.IDLE
+    // Another message still waiting for its reply keeps the state THINKING.
+    if (messages.none { it.response == "..." }) voiceState.value = VoiceState.IDLE
     statusText.value = ""
 }

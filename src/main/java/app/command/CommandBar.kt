@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -51,6 +52,8 @@ fun CommandBar(modifier: Modifier) {
     val listState = rememberLazyListState()
     val provider = remember { SarvamProvider(TalleRixApp.instance) }
     val recorder = remember { AudioRecorder(TalleRixApp.instance) }
+    // Leaving the home screen mid-recording releases the microphone.
+    DisposableEffect(recorder) { onDispose { recorder.stop() } }
     val clipboardTool = remember { ClipboardTool(TalleRixApp.instance) }
     val suggestion = remember { mutableStateOf<ClipboardTool.ClipboardContent?>(null) }
     val lastClipboardText = remember { mutableStateOf<String?>(null) }

@@ -79,6 +79,7 @@ import dev.tallerix.launcher.engine.RoutineExecutor
 import dev.tallerix.launcher.engine.RoutineParser
 import dev.tallerix.launcher.engine.RoutineScheduler
 import dev.tallerix.launcher.engine.UpdateChecker
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.Locale
@@ -755,11 +756,13 @@ fun ClockHeader(
     onOpenSettings: () -> Unit,
     onOpenAllApps: () -> Unit
 ) {
-    val now = remember { Date() }
+    var now by remember { mutableStateOf(Date()) }
+    // The time is read again at the start of each minute, so the clock never shows a stale minute.
+    LaunchedEffect(Unit) { while (true) { delay(60_000 - System.currentTimeMillis() % 60_000); now = Date() } }
     // "h:mm" gives a 12-hour time without AM/PM, for example "7:05".
-    val time = remember { SimpleDateFormat("h:mm", Locale.getDefault()).format(now) }
+    val time = remember(now) { SimpleDateFormat("h:mm", Locale.getDefault()).format(now) }
     // Day and month names follow the device locale, for example "Monday, 3 March".
-    val date = remember { SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(now) }
+    val date = remember(now) { SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(now) }
 
     Row(
         modifier = Modifier

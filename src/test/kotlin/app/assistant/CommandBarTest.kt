@@ -82,8 +82,8 @@ class CommandBarTest {
         players.any { it.dataSource != null && it.state in setOf(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED) }
     }
 
-    /** Records through the mic (a tap starts, a second tap stops) with [bytesPerRead] from the microphone. */
-    private fun record(bytesPerRead: Int) {
+    /** Starts recording through the mic (a tap) with [bytesPerRead] from the microphone. */
+    private fun startRecording(bytesPerRead: Int) {
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
                 Thread.sleep(5)
@@ -91,6 +91,11 @@ class CommandBarTest {
             }
         })
         compose.onNodeWithContentDescription("Voice").performClick()
+    }
+
+    /** Records through the mic (a tap starts, a second tap stops) with [bytesPerRead] from the microphone. */
+    private fun record(bytesPerRead: Int) {
+        startRecording(bytesPerRead)
         Thread.sleep(100)
         compose.onNodeWithContentDescription("Stop recording").performClick()
     }
@@ -150,6 +155,17 @@ class CommandBarTest {
         waitFor("You said \"audio of")
         waitForPlayback()
         assertEquals(DataSource.toDataSource(File(app.cacheDir, "tts_output.wav").absolutePath), players.last().dataSource)
+    }
+
+    @Test fun leavingTheHomeMidRecordingReleasesTheMic() {
+        engine.edit().putString("active_voice_lang", "hi-IN").commit()
+        shadowOf(app as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val scenario = launch()
+        startRecording(bytesPerRead = 640)
+        Thread.sleep(100)
+        scenario.close()
+        // Stopped, the recording is finished: its WAV header is written.
+        assertEquals("RIFF", String(File(app.cacheDir, "voice_input.wav").readBytes(), 0, 4))
     }
 
     @Test fun voiceErrorsShowAsMessages() {

@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.icu.text.SimpleDateFormat
+import android.icu.util.TimeZone as IcuTimeZone
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
@@ -40,6 +42,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
+import java.util.Locale
 
 // A phone-sized screen, so that the floating assistant bar leaves the cards' controls reachable.
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,22 @@ class HomeScreenTest {
         ?.let { shadowOf(it).savedIntent.getLongExtra("routine_id", -1) }
 
     private fun store(routine: Routine) = runBlocking { routine.copy(id = dao.insert(routine)) }
+
+    @Test
+    fun clockFollowsTheTime() {
+        compose.onNodeWithContentDescription("All apps").assertExists()
+        val zone = IcuTimeZone.getDefault()
+        try {
+            // A new time zone (a trip, say) shows from the next minute on.
+            IcuTimeZone.setDefault(IcuTimeZone.getTimeZone("Pacific/Chatham"))
+            compose.mainClock.advanceTimeBy(60_000)
+            compose.waitUntil(5_000) {
+                compose.onAllNodes(hasText(SimpleDateFormat("h:mm", Locale.getDefault()).format(Date()))).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            IcuTimeZone.setDefault(zone)
+        }
+    }
 
     @Test
     fun launcherShowsClockHeaderAndEmptyState() {

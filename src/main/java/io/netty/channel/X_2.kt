@@ -83,8 +83,8 @@ import support.StreamWriter
 }
 
  /**
-  * Expects an Intrinsics frame on the stack. The first loop has no bound of its own, so the frame
-  * must exist. The reported method is the first frame after the Intrinsics frames.
+  * The reported method is the first frame after the Intrinsics frames, or, with none on the stack
+  * (a direct call), this function's caller.
   */
  fun throwParameterNullException(state: Int, parameterName: String) {
     if (state == 0) {
@@ -93,9 +93,10 @@ import support.StreamWriter
 
         // Skip the frames before Intrinsics, then the Intrinsics frames themselves
         var count = 0
-        while (stackTrace[count].className != intrinsicsName) {
+        while (count < stackTrace.size && stackTrace[count].className != intrinsicsName) {
             count++
         }
+        if (count == stackTrace.size) count = stackTrace.indexOfFirst { it.methodName == "throwParameterNullException" } + 1
         while (stackTrace[count].className == intrinsicsName) {
             count++
         }

@@ -2,6 +2,8 @@ package dev.tallerix.launcher.engine
 
 import android.app.NotificationManager
 import android.content.Context
+import android.location.Geocoder
+import android.location.LocationManager
 import androidx.core.app.NotificationCompat
 import app.api.AuthApiClient
 import dev.tallerix.launcher.R
@@ -55,8 +57,8 @@ class RoutineExecutor(private val context: Context) {
 
                 // Auto-fill weather city if needed
                 if (toolName == "check_weather" && input.optString("city") == "auto") {
-                    // "auto" is replaced with a fixed city before the call.
-                    input.put("city", "Bangalore")
+                    // "auto" is the city of the device's last known location; without one, a fixed city.
+                    input.put("city", currentCity() ?: "Bangalore")
                 }
 
                 // IDs follow routine_<id>_<index>, so routine 7's first action gets routine_7_0.
@@ -100,6 +102,12 @@ class RoutineExecutor(private val context: Context) {
             failMsg
         }
     }
+
+    /** The city of the last network location, or null when it is unknown or not permitted. */
+    private fun currentCity(): String? = try {
+        context.getSystemService(LocationManager::class.java)?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            ?.let { Geocoder(context).getFromLocation(it.latitude, it.longitude, 1)?.firstOrNull()?.locality }
+    } catch (_: Exception) { null }
 
     private suspend fun summarizeResults(routine: Routine, rawResults: List<String>): String {
         // If not logged in, fall back to raw output

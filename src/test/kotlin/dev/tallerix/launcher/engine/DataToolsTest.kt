@@ -94,5 +94,8 @@ class DataToolsTest {
 
         val stock = runTool("check_stock", """{"stock_name":"TCS"}""").content
         assertTrue(stock, Regex("TCS: ₹[\\d.]+ [▲▼] ₹-?[\\d.]+ \\(-?[\\d.]+%\\)").matches(stock))
+        // A quote from another exchange is not labelled in rupees.
+        val nasdaq = runTool("check_stock", """{"stock_name":"AAPL","exchange":"NASDAQ"}""").content
+        assertTrue(nasdaq, Regex("AAPL: [\\d.]+ [▲▼] -?[\\d.]+ \\(-?[\\d.]+%\\)").matches(nasdaq))
     }
 }

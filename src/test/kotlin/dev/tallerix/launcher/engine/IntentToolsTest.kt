@@ -3,6 +3,7 @@ package dev.tallerix.launcher.engine
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.media.AudioManager
@@ -84,6 +85,16 @@ class IntentToolsTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info)
         assertTrue(runTool("open_app", """{"app_name":"notes"}""").success)
         assertEquals(ComponentName("com.example.notes", "com.example.notes.Main"), startedActivity()!!.component)
+
+        // With no app that sets alarms, set_alarm opens the clock app instead of an empty chooser.
+        shadowOf(app as android.app.Application).checkActivities(true)
+        for ((name, action) in listOf("Chooser" to Intent.ACTION_CHOOSER, "Alarms" to AlarmClock.ACTION_SHOW_ALARMS)) {
+            val component = ComponentName("android", "android.$name")
+            shadowOf(app.packageManager).addActivityIfNotPresent(component)
+            shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        assertTrue(runTool("set_alarm", """{"hour":6}""").content.startsWith("Opened clock app."))
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, startedActivity()!!.action)
     }
 
     @Test

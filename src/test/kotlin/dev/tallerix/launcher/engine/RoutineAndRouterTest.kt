@@ -1,7 +1,12 @@
 package dev.tallerix.launcher.engine
 
+import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.provider.AlarmClock
 import app.api.AuthApiClient
 import app.api.sendOtp
@@ -12,9 +17,15 @@ import dev.tallerix.launcher.data.TalleRixDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class RoutineAndRouterTest {
@@ -51,5 +62,32 @@ class RoutineAndRouterTest {
         assertEquals("Here is what I found. set_alarm: Clock app opened to set alarm for 06:45. User should confirm.", response.text)
         assertEquals(listOf("Thinking...", "Running set_alarm...", "Thinking..."), statuses)
         assertEquals(45, startedActivity()!!.getIntExtra(AlarmClock.EXTRA_MINUTES, -1))
+
+        // Past the daily limit the backend refuses (429), and its detail comes back as an error.
+        repeat(18) { cloud.think("hello") }
+        val refused = AiRouter(app).think("one more")
+        assertTrue(refused.error)
+        assertEquals("Daily limit of 20 requests reached", refused.text)
+    }
+
+    /** The device's geocoder, which places every location in Pune. */
+    @Implements(Geocoder::class)
+    class PuneGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, max: Int) = listOf(Address(Locale.ENGLISH).apply { locality = "Pune" })
+    }
+
+    @Test
+    @Config(shadows = [PuneGeocoder::class])
+    fun aWeatherRoutineForAutoTakesTheDevicesCity() = runBlocking {
+        StandIns.start()
+        shadowOf(app as android.app.Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 18.52; longitude = 73.86 })
+        val dao = TalleRixDatabase.getInstance(app).routineDao()
+        val id = dao.insert(Routine(title = "Weather", actionsJson = """[{"tool":"check_weather","input":{"city":"auto"}}]"""))
+
+        val summary = RoutineExecutor(app).execute(dao.getById(id)!!)
+        assertTrue(summary, summary.startsWith("[check_weather]: Live weather data for Pune."))
     }
 }

@@ -128,7 +128,7 @@ class IntentExecutor(private val context: Context) {
         val match = launcherApps.firstOrNull {
             it.loadLabel(pm).toString().equals(appName, ignoreCase = true)
         } ?: launcherApps.firstOrNull {
-            it.loadLabel(pm).toString().contains(appName, ignoreCase = true)
+            appName.isNotBlank() && it.loadLabel(pm).toString().contains(appName, ignoreCase = true)
         } ?: launcherApps.firstOrNull {
             appName.contains(it.loadLabel(pm).toString(), ignoreCase = true)
         }
@@ -1015,7 +1015,7 @@ class IntentExecutor(private val context: Context) {
 
     /**
      * Safely launch an intent. Catches all exceptions (security, resolution, etc.)
-     * Tries: direct launch → chooser picker → fails gracefully.
+     * Tries: direct launch → chooser picker (unless no app handles it) → fails gracefully.
      * Returns true if something was launched, false otherwise.
      */
     private fun safeLaunch(intent: Intent, chooserTitle: String = "Open with"): Boolean {
@@ -1024,12 +1024,13 @@ class IntentExecutor(private val context: Context) {
 
         // Try 1: Direct launch
         try {
-            // Any exception here, including SecurityException, falls through to the chooser
-            // instead of propagating to execute().
+            // Any exception here but ActivityNotFoundException, including SecurityException,
+            // falls through to the chooser instead of propagating to execute().
             context.startActivity(intent)
             return true
         } catch (_: ActivityNotFoundException) {
-            // No app handles this
+            // No app handles this, so a chooser would be empty
+            return false
         } catch (_: SecurityException) {
             // Permission issue
         } catch (_: Exception) {

@@ -173,10 +173,12 @@ class SmartActions(private val context: Context) {
                     // The change is shown only when both change and percent were found. A value
                     // like "-12.5" picks ▼; anything else, including a missing change, picks ▲.
                     val direction = if (change != null && change.startsWith("-")) "▼" else "▲"
+                    // Only NSE and BSE quotes are in rupees; others go without a currency sign.
+                    val currency = if (exchange.isBlank() || exchange.uppercase() in listOf("NSE", "BSE")) "₹" else ""
                     return ActionResult(true,
-                        "$stockName: ₹$price" +
-                            if (change != null && changePercent != null) " $direction ₹$change (${changePercent}%)" else "",
-                        "Stock: $stockName ₹$price")
+                        "$stockName: $currency$price" +
+                            if (change != null && changePercent != null) " $direction $currency$change (${changePercent}%)" else "",
+                        "Stock: $stockName $currency$price")
                 }
             }
         } catch (_: Exception) {}

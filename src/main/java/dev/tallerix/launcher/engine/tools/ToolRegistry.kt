@@ -112,10 +112,7 @@ object ToolRegistry {
             inputSchema = schema {
                 prop("contact_name", "string", "Name of the contact to call")
                 prop("phone_number", "string", "Phone number (optional if contact_name is provided)")
-                // Unlike send_sms and send_whatsapp, this tool requires contact_name. A call with
-                // only phone_number fails the schema, even though that property's description
-                // calls the number optional.
-                required("contact_name")
+                // As with send_sms, neither is required, so a call may give only a number.
             }
         ))
 

@@ -349,7 +349,9 @@ class SarvamProvider(private val context: Context) {
             val tempFile = File(context.cacheDir, "tts_output.wav")
             FileOutputStream(tempFile).use { it.write(audioBytes) }
 
-            mediaPlayer = MediaPlayer().apply {
+            // Kept in the field before it is set up, so a failure below can release it.
+            mediaPlayer = MediaPlayer()
+            mediaPlayer?.apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -361,13 +363,18 @@ class SarvamProvider(private val context: Context) {
                 // playback.
                 prepare()
                 start()
-                // When playback ends normally, the player is released and its temp file deleted.
+                // When playback ends normally, the player is released and forgotten and its temp
+                // file deleted.
                 setOnCompletionListener {
                     it.release()
+                    mediaPlayer = null
                     tempFile.delete()
                 }
             }
-        } catch (_: Exception) {}
+        } catch (_: Exception) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
     }
 
     /** Stop any currently playing audio. */
