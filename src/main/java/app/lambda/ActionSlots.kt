@@ -51,31 +51,31 @@ class ActionSlots(private val kind: Int) {
                 Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Box(
                         modifier = Modifier.size(40.dp)
-                            .clip(CircleShape).background(titleColor),
+                            .clip(CircleShape).background(AccentColor),
                         contentAlignment = Alignment.Center,
-                    ) { Icon(Icons.Rounded.Add, "Add", tint = onAccentColor, modifier = Modifier.size(22.dp)) }
+                    ) { Icon(Icons.Rounded.Add, "Add", tint = BackgroundColor, modifier = Modifier.size(22.dp)) }
                     Spacer(modifier = Modifier.width(12.dp))
                     Column {
-                        Text("Describe your first routine", color = bodyColor, fontSize = 15.sp, fontWeight = FontWeight.Medium)
-                        Text("Type it, or hold the mic and say it", color = subtitleColor, fontSize = 12.sp)
+                        Text("Describe your first routine", color = TitleColor, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                        Text("Type it, or hold the mic and say it", color = SubtitleColor, fontSize = 12.sp)
                     }
                 }
             // Delete and Cancel set no font size and follow the surrounding text style.
             3 -> Text("Delete", color = Color(0xFFEF5350), fontWeight = FontWeight.SemiBold)
-            4 -> Text("Cancel", color = subtitleColor)
+            4 -> Text("Cancel", color = SubtitleColor)
             else ->
                 Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     // This is the kind 2 layout at a smaller scale: a 36dp circle with a 20dp icon
                     // instead of 40dp and 22dp.
                     Box(
                         modifier = Modifier.size(36.dp)
-                            .clip(CircleShape).background(titleColor),
+                            .clip(CircleShape).background(AccentColor),
                         contentAlignment = Alignment.Center,
-                    ) { Icon(Icons.Rounded.Add, "Add", tint = onAccentColor, modifier = Modifier.size(20.dp)) }
+                    ) { Icon(Icons.Rounded.Add, "Add", tint = BackgroundColor, modifier = Modifier.size(20.dp)) }
                     Spacer(modifier = Modifier.width(12.dp))
                     Column {
-                        Text("Describe what you want automated", color = bodyColor, fontSize = 14.sp, fontWeight = FontWeight.Medium)
-                        Text("e.g., Every evening remind me to drink water", color = subtitleColor, fontSize = 11.sp)
+                        Text("Describe what you want automated", color = TitleColor, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                        Text("e.g., Every evening remind me to drink water", color = SubtitleColor, fontSize = 11.sp)
                     }
                 }
         }

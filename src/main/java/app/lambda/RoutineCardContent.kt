@@ -58,7 +58,7 @@ class RoutineCardContent(
                         Spacer(modifier = Modifier.width(8.dp))
                         Text(
                             text = routine.title,
-                            color = bodyColor,
+                            color = TitleColor,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Medium,
                             overflow = TextOverflow.Ellipsis,
@@ -73,9 +73,9 @@ class RoutineCardContent(
                         modifier = Modifier.height(24.dp),
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = Color.White,
-                            checkedTrackColor = titleColor,
-                            uncheckedThumbColor = subtitleColor,
-                            uncheckedTrackColor = trackColor,
+                            checkedTrackColor = AccentColor,
+                            uncheckedThumbColor = SubtitleColor,
+                            uncheckedTrackColor = InfoColor,
                         ),
                     )
                 }
@@ -85,7 +85,7 @@ class RoutineCardContent(
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         text = routine.summary,
-                        color = subtitleColor,
+                        color = SubtitleColor,
                         fontSize = 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
@@ -109,13 +109,13 @@ class RoutineCardContent(
                     } else ""
                     Text(
                         text = "Last run $runTime",
-                        color = subtitleColor,
+                        color = SubtitleColor,
                         fontSize = 11.sp,
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
                         text = routine.lastRunOutput,
-                        color = bodyColor,
+                        color = TitleColor,
                         fontSize = 13.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
@@ -128,13 +128,13 @@ class RoutineCardContent(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(14.dp),
-                            color = titleColor,
+                            color = AccentColor,
                             strokeWidth = 2.dp,
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         Text(
                             text = "Running...",
-                            color = titleColor,
+                            color = AccentColor,
                             fontSize = 12.sp,
                         )
                     }
@@ -160,7 +160,7 @@ class RoutineCardContent(
                     if (nextRun.isNotBlank()) {
                         Text(
                             text = nextRun,
-                            color = if (routine.isEnabled) titleColor else subtitleColor,
+                            color = if (routine.isEnabled) AccentColor else SubtitleColor,
                             fontSize = 11.sp,
                         )
                     }
@@ -176,7 +176,7 @@ class RoutineCardContent(
                                 enabled = !isRunning,
                                 onClick = { onRun() },
                             ),
-                            color = if (isRunning) subtitleColor else iconColor,
+                            color = if (isRunning) SubtitleColor else AccentColor,
                             fontSize = actionFontSize,
                             fontWeight = FontWeight.Medium,
                         )
@@ -187,7 +187,7 @@ class RoutineCardContent(
                             modifier = Modifier.clickable(
                                 onClick = { actions.value = true },
                             ),
-                            color = subtitleColor,
+                            color = SubtitleColor,
                             fontSize = 12.sp,
                         )
                     }

@@ -50,12 +50,12 @@ class UpdatePromptCard private constructor(private val kind: Int, private val ti
         when (kind) {
             0 -> {
                 Column(modifier = Modifier.padding(14.dp)) {
-                    Text(title, color = bodyColor, fontSize = 14.sp, fontWeight = FontWeight.Medium)
-                    Text(subtitle, color = subtitleColor, fontSize = 12.sp)
+                    Text(title, color = TitleColor, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                    Text(subtitle, color = SubtitleColor, fontSize = 12.sp)
                     Spacer(modifier = Modifier.height(8.dp))
                     Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                        Text("Set it up", modifier = Modifier.clickable { onConfirm() }, color = titleColor, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-                        Text("Not now", modifier = Modifier.clickable { onDismiss() }, color = subtitleColor, fontSize = 13.sp)
+                        Text("Set it up", modifier = Modifier.clickable { onConfirm() }, color = AccentColor, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+                        Text("Not now", modifier = Modifier.clickable { onDismiss() }, color = SubtitleColor, fontSize = 13.sp)
                     }
                 }
             }
@@ -63,11 +63,11 @@ class UpdatePromptCard private constructor(private val kind: Int, private val ti
                 Column(modifier = Modifier.padding(16.dp)) {
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
-                            Icon(Icons.Rounded.SystemUpdate, contentDescription = "Update", tint = trackColor, modifier = Modifier.size(20.dp))
+                            Icon(Icons.Rounded.SystemUpdate, contentDescription = "Update", tint = InfoColor, modifier = Modifier.size(20.dp))
                             Spacer(modifier = Modifier.width(8.dp))
-                            Text("Update available \u2014 v${subtitle}", color = trackColor, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                            Text("Update available \u2014 v${subtitle}", color = InfoColor, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                         }
-                        Text("\u2715", modifier = Modifier.clickable { onDismiss() }, color = subtitleColor, fontSize = 16.sp)
+                        Text("\u2715", modifier = Modifier.clickable { onDismiss() }, color = SubtitleColor, fontSize = 16.sp)
                     }
                     // A blank note drops its 6dp spacer as well, so the button sits 12dp below the
                     // header row.
@@ -75,12 +75,12 @@ class UpdatePromptCard private constructor(private val kind: Int, private val ti
                         Spacer(modifier = Modifier.height(6.dp))
                         // Long notes are cut to two lines with an ellipsis, which keeps the banner
                         // height bounded.
-                        Text(title, color = subtitleColor, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                        Text(title, color = SubtitleColor, fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 2)
                     }
                     Spacer(modifier = Modifier.height(12.dp))
                     // The label sets no color of its own, so it takes the White content color
                     // given here.
-                    Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp), colors = ButtonDefaults.buttonColors(containerColor = trackColor, contentColor = Color.White)) {
+                    Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(10.dp), colors = ButtonDefaults.buttonColors(containerColor = InfoColor, contentColor = Color.White)) {
                         ActionSlots.downloadButton()
                     }
                 }
