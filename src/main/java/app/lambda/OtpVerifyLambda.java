@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import app.login.otp.VerifyOtpCoroutineKt;
+import app.login.otp.VerifyOtpCodeKt;
 
 import dev.tallerix.launcher.engine.RoutineParser;
 
@@ -75,7 +75,7 @@ public final class OtpVerifyLambda implements Function0 {
                         RoutineParser routineParser = (RoutineParser) parser;
                         Function1 onParsed = (Function1) pending;
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                (s, c) -> RoutineParseCoroutineKt.RoutineParseCoroutine(routineParser, onParsed, text, running, c));
+                                (s, c) -> ParseRoutineKt.parseRoutine(routineParser, onParsed, text, running, c));
                     }
                 }
                 return unit;
@@ -91,7 +91,7 @@ public final class OtpVerifyLambda implements Function0 {
                     error.setValue("");
                     MutableState extra = (MutableState) parser;
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (s, c) -> VerifyOtpCoroutineKt.VerifyOtpCoroutine((Function0) callback, extra, otp, (MutableState) pending, loading, error, c));
+                            (s, c) -> VerifyOtpCodeKt.verifyOtpCode((Function0) callback, extra, otp, (MutableState) pending, loading, error, c));
                 }
                 return unit;
         }

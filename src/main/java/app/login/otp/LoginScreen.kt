@@ -52,7 +52,7 @@ fun LoginScreen(onVerified: () -> Unit, onOpenKeys: () -> Unit) = AppScaffold.sh
                 Button({
                     busy.value = true
                     error.value = ""
-                    scope.launch { SendOtpCoroutine(phone, busy, verificationId, stage, error) }
+                    scope.launch { sendOtpCode(phone, busy, verificationId, stage, error) }
                 }, Modifier.fillMaxWidth()) { setupPanelContent(1, busy as MutableState<Any?>) }
             } else {
                 OutlinedTextField(

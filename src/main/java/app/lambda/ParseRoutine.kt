@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import dev.tallerix.launcher.data.Routine
 import dev.tallerix.launcher.engine.RoutineParser
 
-suspend fun RoutineParseCoroutine(
+suspend fun parseRoutine(
     parser: RoutineParser,
     onParsed: (Routine?) -> Unit,
     text: MutableState<String>,

@@ -6,7 +6,7 @@ import core.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun VerifyOtpCoroutine(
+suspend fun verifyOtpCode(
     onVerified: () -> Unit,
     phoneNumber: MutableState<String>,
     otp: MutableState<String>,

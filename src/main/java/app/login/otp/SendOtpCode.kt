@@ -6,7 +6,7 @@ import core.AppContainer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SendOtpCoroutine(
+suspend fun sendOtpCode(
     phoneNumber: MutableState<String>,
     isSending: MutableState<Boolean>,
     verificationId: MutableState<String?>,
@@ -14,7 +14,7 @@ suspend fun SendOtpCoroutine(
     errorMessage: MutableState<String?>
 ) {
     val cloud = AppContainer.get().cloud
-    // The stored number lacks a country code; this +91 prefix must match VerifyOtpCoroutine.
+    // The stored number lacks a country code; this +91 prefix must match verifyOtpCode.
     val fullPhone = "+91${phoneNumber.value}"
     val result = withContext(Dispatchers.IO) { cloud.sendOtp(fullPhone) }
     // Cleared on success and failure alike once the call returns.
