@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
 
 /** Wrap a captured boolean flag as a two-arg composable lambda. */
 public final class FlagActionLambda implements Function2 {
-    public final boolean enabled;
+    public final boolean active;
     public final int flags;
 
-    public FlagActionLambda(boolean enabled, int flags) {
-        this.enabled = enabled;
+    public FlagActionLambda(boolean active, int flags) {
+        this.active = active;
         this.flags = flags;
     }
 
@@ -20,8 +20,8 @@ public final class FlagActionLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        boolean enabled = this.enabled;
-        HomeScreenKt.StatusDot(enabled, composer, updated);
+        boolean active = this.active;
+        HomeScreenKt.StatusDot(active, composer, updated);
         return Unit.INSTANCE;
     }
 }

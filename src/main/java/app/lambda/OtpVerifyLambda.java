@@ -23,75 +23,75 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class OtpVerifyLambda implements Function0 {
     public final int kind;
-    public final Object hint;
-    public final Object callback;
+    public final Object first;
+    public final Object second;
     public final CoroutineScope scope;
-    public final MutableState phone;
-    public final MutableState busy;
-    public final Object parser;
-    public final Object pending;
+    public final MutableState third;
+    public final MutableState fourth;
+    public final Object fifth;
+    public final Object sixth;
 
-    public OtpVerifyLambda(MutableState phone, MutableState busy, Function1 onParsed, FocusManager focusManager, RoutineParser routineParser, CoroutineScope scope, SoftwareKeyboardController keyboard) {
+    public OtpVerifyLambda(MutableState text, MutableState running, Function1 onParsed, FocusManager focusManager, RoutineParser routineParser, CoroutineScope scope, SoftwareKeyboardController keyboard) {
         this.kind = 0;
-        this.hint = keyboard;
-        this.callback = focusManager;
+        this.first = keyboard;
+        this.second = focusManager;
         this.scope = scope;
-        this.phone = phone;
-        this.busy = busy;
-        this.parser = routineParser;
-        this.pending = onParsed;
+        this.third = text;
+        this.fourth = running;
+        this.fifth = routineParser;
+        this.sixth = onParsed;
     }
 
-    public OtpVerifyLambda(CoroutineScope scope, MutableState phone, MutableState busy, MutableState hint, Function0 callback, MutableState parser, MutableState pending) {
+    public OtpVerifyLambda(CoroutineScope scope, MutableState otp, MutableState error, MutableState loading, Function0 onVerified, MutableState phone, MutableState verificationId) {
         this.kind = 1;
         this.scope = scope;
-        this.phone = phone;
-        this.busy = busy;
-        this.hint = hint;
-        this.callback = callback;
-        this.parser = parser;
-        this.pending = pending;
+        this.third = otp;
+        this.fourth = error;
+        this.first = loading;
+        this.second = onVerified;
+        this.fifth = phone;
+        this.sixth = verificationId;
     }
 
     @Override public Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CoroutineScope scope = this.scope;
-        Object callback = this.callback;
-        Object pending = this.pending;
-        Object parser = this.parser;
-        Object hint = this.hint;
+        Object second = this.second;
+        Object sixth = this.sixth;
+        Object fifth = this.fifth;
+        Object first = this.first;
         switch (kind) {
             case 0:
-                MutableState text = this.phone;
+                MutableState text = this.third;
                 if (!StringsKt.isBlank((String) text.getValue())) {
-                    MutableState running = this.busy;
+                    MutableState running = this.fourth;
                     if (!(Boolean) running.getValue()) {
-                        SoftwareKeyboardController keyboard = (SoftwareKeyboardController) hint;
+                        SoftwareKeyboardController keyboard = (SoftwareKeyboardController) first;
                         if (keyboard != null) {
                             keyboard.hide();
                         }
-                        ((FocusManager) callback).clearFocus(false);
+                        ((FocusManager) second).clearFocus(false);
                         running.setValue(Boolean.TRUE);
-                        RoutineParser routineParser = (RoutineParser) parser;
-                        Function1 onParsed = (Function1) pending;
+                        RoutineParser routineParser = (RoutineParser) fifth;
+                        Function1 onParsed = (Function1) sixth;
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 (s, c) -> ParseRoutineKt.parseRoutine(routineParser, onParsed, text, running, c));
                     }
                 }
                 return unit;
             default:
-                MutableState otp = this.phone;
+                MutableState otp = this.third;
                 int length = ((String) otp.getValue()).length();
-                MutableState error = this.busy;
+                MutableState error = this.fourth;
                 if (length < 4) {
                     error.setValue("Enter the OTP from SMS");
                 } else {
-                    MutableState loading = (MutableState) hint;
+                    MutableState loading = (MutableState) first;
                     loading.setValue(Boolean.TRUE);
                     error.setValue("");
-                    MutableState extra = (MutableState) parser;
+                    MutableState phone = (MutableState) fifth;
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            (s, c) -> VerifyOtpCodeKt.verifyOtpCode((Function0) callback, extra, otp, (MutableState) pending, loading, error, c));
+                            (s, c) -> VerifyOtpCodeKt.verifyOtpCode((Function0) second, phone, otp, (MutableState) sixth, loading, error, c));
                 }
                 return unit;
         }

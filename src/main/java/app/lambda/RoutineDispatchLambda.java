@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function2;
 /** Bundle the routine-card arguments into a two-arg composable lambda. */
 public final class RoutineDispatchLambda implements Function2 {
     public final Routine routine;
-    public final boolean enabled;
-    public final Function1 callback;
-    public final Function0 onDone;
-    public final Function0 onCancel;
+    public final boolean isRunning;
+    public final Function1 onCheckedChange;
+    public final Function0 onRun;
+    public final Function0 onDelete;
     public final int flags;
 
-    public RoutineDispatchLambda(Routine routine, boolean enabled, Function1 callback, Function0 onDone, Function0 onCancel, int flags) {
+    public RoutineDispatchLambda(Routine routine, boolean isRunning, Function1 onCheckedChange, Function0 onRun, Function0 onDelete, int flags) {
         this.routine = routine;
-        this.enabled = enabled;
-        this.callback = callback;
-        this.onDone = onDone;
-        this.onCancel = onCancel;
+        this.isRunning = isRunning;
+        this.onCheckedChange = onCheckedChange;
+        this.onRun = onRun;
+        this.onDelete = onDelete;
         this.flags = flags;
     }
 
@@ -32,7 +32,7 @@ public final class RoutineDispatchLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        HomeScreenKt.RoutineCard(this.routine, this.enabled, this.callback, this.onDone, this.onCancel, composer, updated);
+        HomeScreenKt.RoutineCard(this.routine, this.isRunning, this.onCheckedChange, this.onRun, this.onDelete, composer, updated);
         return Unit.INSTANCE;
     }
 }

@@ -23,45 +23,45 @@ import kotlin.text.StringsKt;
  */
 public final class UpdateDialogLambda implements Function0 {
     public final int kind;
-    public final Object context;
-    public final Object state;
-    public final Object scope;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public UpdateDialogLambda(Object context, Object state, Object scope, int kind) {
+    public UpdateDialogLambda(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.context = context;
-        this.state = state;
-        this.scope = scope;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override public Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Object state = this.state;
-        Object context = this.context;
-        Object scope = this.scope;
+        Object second = this.second;
+        Object first = this.first;
+        Object third = this.third;
         switch (kind) {
             case 0:
-                UpdateChecker updateChecker = new UpdateChecker((Context) context);
-                updateChecker.dismiss((UpdateChecker.UpdateInfo) state);
-                MutableState dialogState = (MutableState) scope;
+                UpdateChecker updateChecker = new UpdateChecker((Context) first);
+                updateChecker.dismiss((UpdateChecker.UpdateInfo) second);
+                MutableState dialogState = (MutableState) third;
                 dialogState.setValue(null);
                 return unit;
             case 1:
-                State input = (MutableState) scope;
+                State input = (MutableState) third;
                 boolean blank = StringsKt.isBlank((String) input.getValue());
                 if (!blank) {
-                    SoftwareKeyboardController keyboard = (SoftwareKeyboardController) context;
+                    SoftwareKeyboardController keyboard = (SoftwareKeyboardController) first;
                     if (keyboard != null) {
                         keyboard.hide();
                     }
                     String text = StringsKt.trim((CharSequence) input.getValue()).toString();
-                    ((Function1) state).invoke(text);
+                    ((Function1) second).invoke(text);
                 }
                 return unit;
             case 2:
-                return EmbeddedServer.e((ClassLoader) context, (String) state, (Application) scope);
+                return EmbeddedServer.e((ClassLoader) first, (String) second, (Application) third);
             default:
-                return EmbeddedServer.b((EmbeddedServer) context, (ClassLoader) state, (Application) scope);
+                return EmbeddedServer.b((EmbeddedServer) first, (ClassLoader) second, (Application) third);
         }
     }
 }
