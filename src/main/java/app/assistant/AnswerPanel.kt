@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun AnimatedVisibilityScope.AnswerPanel(
     messages: SnapshotStateList<ChatMessage>,
     voiceProvider: SarvamProvider,
-    chatClient: CoroutineScope,
+    scope: CoroutineScope,
     listState: LazyListState,
     expanded: MutableState<Boolean>,
 ) {
@@ -85,7 +85,7 @@ internal fun AnimatedVisibilityScope.AnswerPanel(
         ) {
             // There is no key, so items are tracked by position in the SnapshotStateList.
             // Appending or clearing recomposes the list.
-            items(messages.size) { MessageListContent(messages, voiceProvider, chatClient)(this, it) }
+            items(messages.size) { MessageListContent(messages, voiceProvider, scope)(this, it) }
         }
     }
 }

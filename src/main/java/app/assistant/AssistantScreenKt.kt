@@ -287,8 +287,8 @@ fun toShortLanguageCode(activeLanguage: MutableState<String>): String {
 
 }
 
-fun setToggle(isListening: MutableState<Boolean>, value: Boolean) {
-    isListening.value = value
+fun setToggle(flag: MutableState<Boolean>, value: Boolean) {
+    flag.value = value
 }
 
 // Adds the message with a "..." placeholder reply and asks the engine in the background

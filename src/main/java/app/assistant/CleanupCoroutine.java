@@ -13,23 +13,23 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs displayState.requestFocus() and then the optional cleanup, without suspending.
+ * Runs focusRequester.requestFocus() and then shows the optional keyboard, without suspending.
  */
 public final class CleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final FocusRequester displayState;
-    public final SoftwareKeyboardController cleanup;
+    public final FocusRequester focusRequester;
+    public final SoftwareKeyboardController keyboard;
 
-    public CleanupCoroutine(FocusRequester displayState, SoftwareKeyboardController cleanup, Continuation completion) {
+    public CleanupCoroutine(FocusRequester focusRequester, SoftwareKeyboardController keyboard, Continuation completion) {
         super(2, completion);
-        this.displayState = displayState;
-        this.cleanup = cleanup;
+        this.focusRequester = focusRequester;
+        this.keyboard = keyboard;
     }
 
      @Override
      public final Continuation create(Object value, Continuation completion) {
-         FocusRequester displayState = this.displayState;
-         SoftwareKeyboardController cleanup = this.cleanup;
-         return new CleanupCoroutine(displayState, cleanup, completion);
+         FocusRequester focusRequester = this.focusRequester;
+         SoftwareKeyboardController keyboard = this.keyboard;
+         return new CleanupCoroutine(focusRequester, keyboard, completion);
      }
 
      @Override
@@ -46,11 +46,11 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // displayState.requestFocus() always runs before cleanup; a null cleanup skips only the second step.
-        this.displayState.requestFocus();
-        SoftwareKeyboardController cleanup = this.cleanup;
-        if (cleanup != null) {
-            cleanup.show();
+        // focusRequester.requestFocus() always runs before keyboard.show(); a null keyboard skips only the second step.
+        this.focusRequester.requestFocus();
+        SoftwareKeyboardController keyboard = this.keyboard;
+        if (keyboard != null) {
+            keyboard.show();
         }
 
         return Unit.INSTANCE;

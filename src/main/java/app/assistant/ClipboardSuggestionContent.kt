@@ -16,23 +16,23 @@ internal class ClipboardSuggestionContent(
     private val suggestion: MutableState<ClipboardTool.ClipboardContent?>,
     private val scope: CoroutineScope,
     private val messages: SnapshotStateList<ChatMessage>,
-    private val listeningState: MutableState<Boolean>,
-    private val textState: MutableState<String>,
+    private val expanded: MutableState<Boolean>,
+    private val statusText: MutableState<String>,
     private val thinkingState: MutableState<VoiceState>
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Read once, so the null check and the bar use the same value.
-        val cs = suggestion.value
-        if (cs != null) {
+        val content = suggestion.value
+        if (content != null) {
             // Mode 1 makes the callback set the suggestion to null, so sending hides the bar.
             val onSendPrompt = remember(scope) {
-                PromptCallback(suggestion, messages, scope, listeningState, textState, thinkingState, 1)
+                PromptCallback(suggestion, messages, scope, expanded, statusText, thinkingState, 1)
             }
             // Both lambdas keep their instances across recompositions. The send callback is
             // rebuilt only when scope changes.
             val onDismiss: () -> Unit = remember { { suggestion.value = null } }
-            ClipboardSuggestions(cs, onSendPrompt, onDismiss)
+            ClipboardSuggestions(content, onSendPrompt, onDismiss)
             Spacer(Modifier.height(8.dp))
         }
     }

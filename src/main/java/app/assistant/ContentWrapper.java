@@ -25,9 +25,9 @@ public final class ContentWrapper implements Function2 {
     }
 
      @Override
-     public final Object invoke(Object o, Object o1) {
-         Composer composer = (Composer) o;
-         ((Integer) o1).intValue();
+     public final Object invoke(Object composerArg, Object changedArg) {
+         Composer composer = (Composer) composerArg;
+         ((Integer) changedArg).intValue();
          // Bit 0 is always set on changed before it goes to updateChangedFlags, whatever the caller stored.
          int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
          Function1 onAction = this.onAction;

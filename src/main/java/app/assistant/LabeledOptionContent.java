@@ -27,9 +27,9 @@ public final class LabeledOptionContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        Composer composer = (Composer) o;
-        ((Integer) o1).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 of changed is forced on, as in ContentWrapper.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AssistantScreenKt.LanguageSelector(label, selected, onClick, icon, composer, flags);

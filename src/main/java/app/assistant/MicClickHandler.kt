@@ -20,7 +20,7 @@ internal class MicClickHandler(
     private val provider: SarvamProvider,
     private val messages: SnapshotStateList<ChatMessage>,
     private val language: MutableState<String>,
-    private val listeningState: MutableState<Boolean>,
+    private val expanded: MutableState<Boolean>,
     private val thinkingState: MutableState<VoiceState>,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : () -> Unit {
@@ -39,7 +39,7 @@ internal class MicClickHandler(
                 scope.launch {
                     voiceTurn(
                         recorder, provider, messages, language,
-                        statusText, listeningState, thinkingState
+                        statusText, expanded, thinkingState
                     )
                 }
             }
@@ -74,7 +74,7 @@ internal class MicClickHandler(
                         response = "Microphone access needed. Grant permission in phone settings.",
                         isError = true
                     ))
-                    listeningState.value = true
+                    expanded.value = true
                 }
             }
         }

@@ -8,8 +8,8 @@ internal class PromptCallback(
     private val clearedState: MutableState<*>,
     private val messages: SnapshotStateList<ChatMessage>,
     private val scope: CoroutineScope,
-    private val listeningState: MutableState<Boolean>,
-    private val textState: MutableState<String>,
+    private val expanded: MutableState<Boolean>,
+    private val statusText: MutableState<String>,
     private val thinkingState: MutableState<VoiceState>,
     private val mode: Int
 ) : (String) -> Unit {
@@ -26,6 +26,6 @@ internal class PromptCallback(
         }
         // The state is cleared before sending, so the flag or suggestion is already reset when the
         // message is added.
-        sendMessage(messages, scope, thinkingState, listeningState, textState, prompt)
+        sendMessage(messages, scope, thinkingState, expanded, statusText, prompt)
     }
 }

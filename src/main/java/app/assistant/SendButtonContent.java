@@ -14,39 +14,39 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Draws the send button, whose click handler is built from cleanup, onSend and isInspecting.
+ * Draws the send button, whose click handler is built from keyboard, onSend and input.
  */
 public final class SendButtonContent implements Function2 {
-    public final SoftwareKeyboardController cleanup;
+    public final SoftwareKeyboardController keyboard;
     public final Function1 onSend;
-    public final MutableState isInspecting;
+    public final MutableState input;
 
-    public SendButtonContent(SoftwareKeyboardController cleanup, Function1 onSend, MutableState isInspecting) {
-        this.cleanup = cleanup;
+    public SendButtonContent(SoftwareKeyboardController keyboard, Function1 onSend, MutableState input) {
+        this.keyboard = keyboard;
         this.onSend = onSend;
-        this.isInspecting = isInspecting;
+        this.input = input;
     }
 
    @Override
-   public final Object invoke(Object o, Object o1) {
-       Composer composer = (Composer) o;
-       if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+   public final Object invoke(Object composerArg, Object changedArg) {
+       Composer composer = (Composer) composerArg;
+       if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
            composer.skipToGroupEnd();
        } else {
            // Paired with composer.endReplaceGroup() below; keep every composer call in between inside the
            // pair.
            composer.startReplaceGroup(-1603060217);
-           SoftwareKeyboardController cleanup = this.cleanup;
-           boolean cleanupChanged = composer.changed(cleanup);
+           SoftwareKeyboardController keyboard = this.keyboard;
+           boolean keyboardChanged = composer.changed(keyboard);
            Function1 onSend = this.onSend;
-           // `|` rather than `||` makes composer.changed run for onSend even when cleanup already
+           // `|` rather than `||` makes composer.changed run for onSend even when keyboard already
            // changed.
-           boolean invalid = cleanupChanged | composer.changed(onSend);
+           boolean invalid = keyboardChanged | composer.changed(onSend);
            Object remembered = composer.rememberedValue();
-           // The lambda is rebuilt only when cleanup or onSend changed or nothing is stored yet. A
-           // new isInspecting alone keeps the old lambda.
+           // The lambda is rebuilt only when keyboard or onSend changed or nothing is stored yet. A
+           // new input alone keeps the old lambda.
            if (invalid || remembered == Composer.Companion.getEmpty()) {
-               remembered = new UpdateDialogLambda(cleanup, onSend, this.isInspecting, 1);
+               remembered = new UpdateDialogLambda(keyboard, onSend, this.input, 1);
                composer.updateRememberedValue(remembered);
            }
 

@@ -27,13 +27,13 @@ public final class SlotContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Cases 0 and 1 differ only in style, alternate versus leading. Case 2 uses IconButton with
         // backIcon, and every other id falls to the default.
         switch (this.id) {
             case 0: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.TextButton(content, null, false, null,
@@ -43,8 +43,8 @@ public final class SlotContent implements Function2 {
                 break;
             }
             case 1: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ButtonKt.TextButton(content, null, false, null,
@@ -54,8 +54,8 @@ public final class SlotContent implements Function2 {
                 break;
             }
             case 2: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     IconButtonKt.IconButton(content, null, false, null,
@@ -64,8 +64,8 @@ public final class SlotContent implements Function2 {
                 break;
             }
             default: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     Function2 titleContent = SettingsLambdas.settingsTitle;

@@ -36,17 +36,17 @@ public final class ToolbarContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unitInstance = Unit.INSTANCE;
         // Only ids 0 to 3 have their own case; 4 and any other value render the "Voice Language"
         // text.
         switch (this.id) {
             case 0: {
-                Composer composer = (Composer) o;
+                Composer composer = (Composer) composerArg;
                 // When the low two bits of the second argument equal 2 and
                 // composer.getSkipping() is true, only composer.skipToGroupEnd() runs and nothing
                 // is drawn. The same test opens every case.
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The icon library builds the icon on first use and keeps it, so every
@@ -57,8 +57,8 @@ public final class ToolbarContent implements Function2 {
                 return unitInstance;
             }
             case 1: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ImageVector icon = ExpandMoreKt.getExpandMore(Icons.Rounded.INSTANCE);
@@ -67,8 +67,8 @@ public final class ToolbarContent implements Function2 {
                 return unitInstance;
             }
             case 2: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ComposeCalls.text("How can I help?", composer, 6);
@@ -76,8 +76,8 @@ public final class ToolbarContent implements Function2 {
                 return unitInstance;
             }
             case 3: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ComposeCalls.text("Type your message...", composer, 6);
@@ -85,8 +85,8 @@ public final class ToolbarContent implements Function2 {
                 return unitInstance;
             }
             default: {
-                Composer composer = (Composer) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     ComposeCalls.text("Voice Language", composer, 6);

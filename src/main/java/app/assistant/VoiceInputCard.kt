@@ -47,7 +47,7 @@ internal fun ColumnScope.VoiceInputCard(
     expanded: MutableState<Boolean>,
     listState: LazyListState,
     voiceProvider: SarvamProvider,
-    chatClient: CoroutineScope,
+    scope: CoroutineScope,
     status: MutableState<VoiceState>,
     replyText: MutableState<String>,
     audioRecorder: AudioRecorder,
@@ -66,7 +66,7 @@ internal fun ColumnScope.VoiceInputCard(
             AnswerPanel(
                 messages = messages,
                 voiceProvider = voiceProvider,
-                chatClient = chatClient,
+                scope = scope,
                 listState = listState,
                 expanded = expanded,
             )
@@ -113,7 +113,7 @@ internal fun ColumnScope.VoiceInputCard(
                         onClick = {
                             MicClickHandler(
                                 recording,
-                                chatClient,
+                                scope,
                                 replyText,
                                 audioRecorder,
                                 voiceProvider,
@@ -129,7 +129,7 @@ internal fun ColumnScope.VoiceInputCard(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // A long press on the mic column opens the language picker, and a tap hands all
-                // the state to onMicClick. While recording, the icon turns red and its description
+                // the state to MicClickHandler. While recording, the icon turns red and its description
                 // changes to "Stop recording". The language label is highlighted only when a
                 // language other than "default" is chosen and voiceProvider reports it is
                 // configured.

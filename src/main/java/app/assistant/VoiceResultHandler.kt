@@ -12,8 +12,8 @@ internal class VoiceResultHandler(
     private val messages: SnapshotStateList<ChatMessage>,
     private val scope: CoroutineScope,
     private val thinkingState: MutableState<VoiceState>,
-    private val listeningState: MutableState<Boolean>,
-    private val textState: MutableState<String>
+    private val expanded: MutableState<Boolean>,
+    private val statusText: MutableState<String>
 ) : (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
@@ -33,8 +33,8 @@ internal class VoiceResultHandler(
                 // task runs.
                 messages.add(loading)
                 thinkingState.value = VoiceState.THINKING
-                listeningState.value = true
-                scope.launch { promptTurn(spokenText, messages, textState, thinkingState) }
+                expanded.value = true
+                scope.launch { promptTurn(spokenText, messages, statusText, thinkingState) }
             }
         }
     }

@@ -18,7 +18,7 @@ suspend fun voiceTurn(
     messages: SnapshotStateList<ChatMessage>,
     currentLanguageCode: MutableState<String>,
     statusText: MutableState<String>,
-    isVoiceMode: MutableState<Boolean>,
+    expanded: MutableState<Boolean>,
     voiceState: MutableState<VoiceState>,
 ) {
     // A null file, a missing file, or one no larger than the header all end the turn with the same
@@ -34,9 +34,9 @@ suspend fun voiceTurn(
                 isError = true,
             )
         )
-        // Every early exit leaves voice mode on, voiceState IDLE and the status cleared, so the UI
+        // Every early exit leaves the panel expanded, voiceState IDLE and the status cleared, so the UI
         // is ready for the next recording.
-        isVoiceMode.value = true
+        expanded.value = true
         voiceState.value = VoiceState.IDLE
         statusText.value = ""
         return
@@ -59,7 +59,7 @@ suspend fun voiceTurn(
                 isError = true,
             )
         )
-        isVoiceMode.value = true
+        expanded.value = true
         voiceState.value = VoiceState.IDLE
         statusText.value = ""
         return
@@ -75,7 +75,7 @@ suspend fun voiceTurn(
                 isError = true,
             )
         )
-        isVoiceMode.value = true
+        expanded.value = true
         voiceState.value = VoiceState.IDLE
         statusText.value = ""
         return
@@ -93,7 +93,7 @@ suspend fun voiceTurn(
     // The reply goes into the "..." message added above, even when another is appended while
     // think runs.
     val assistantPlaceholderIdx = messages.lastIndex
-    isVoiceMode.value = true
+    expanded.value = true
 
     // Step 2: text → AI
     statusText.value = "Thinking..."
