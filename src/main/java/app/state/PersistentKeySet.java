@@ -29,7 +29,7 @@ public final class PersistentKeySet extends AbstractSet implements P.b_2 {
 
     @Override
     public final int getSize() {
-        // Reports node.l directly, so it always agrees with node.
+        // Reports node.size directly, so it always agrees with node.
         return this.node.size;
     }
 

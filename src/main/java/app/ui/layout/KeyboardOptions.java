@@ -3,28 +3,28 @@ package app.ui.layout;
 import io.netty.channel.X_2;
 
 /**
- * Holds window flags and options. extraOption and reserved are accepted but not stored, so they
+ * A popup's properties: its window flags and options. excludeFromSystemGesture and usePlatformDefaultWidth are accepted but not stored, so they
  * never affect equality.
  */
 public final class KeyboardOptions {
     public final int flags;
-    public final boolean isPolicyOne;
-    public final boolean firstOption;
-    public final boolean secondOption;
+    public final boolean inheritSecurePolicy;
+    public final boolean dismissOnBackPress;
+    public final boolean dismissOnClickOutside;
 
-    public KeyboardOptions(int flags, boolean isPolicyOne, boolean firstOption, boolean secondOption, boolean extraOption, boolean reserved) {
+    public KeyboardOptions(int flags, boolean inheritSecurePolicy, boolean dismissOnBackPress, boolean dismissOnClickOutside, boolean excludeFromSystemGesture, boolean usePlatformDefaultWidth) {
         this.flags = flags;
-        this.isPolicyOne = isPolicyOne;
-        this.firstOption = firstOption;
-        this.secondOption = secondOption;
+        this.inheritSecurePolicy = inheritSecurePolicy;
+        this.dismissOnBackPress = dismissOnBackPress;
+        this.dismissOnClickOutside = dismissOnClickOutside;
     }
 
     /**
-     * Example: focusable, policy 2 and clipping enabled give 262144 | 8192 = 270336.
+     * Example: focusable, securePolicy 2 and clipping enabled give 262144 | 8192 = 270336.
      */
-    public KeyboardOptions(boolean focusable, boolean firstOption, boolean secondOption, int policy, boolean extraOption, boolean clippingEnabled) {
-        // Window flags: not focusable unless focusable, secure for policy 2, no layout limits unless clipping.
-        this((true != focusable ? 262152 : 262144) | (policy == 2 ? 8192 : 0) | (!clippingEnabled ? 512 : 0), policy == 1, firstOption, secondOption, extraOption, false);
+    public KeyboardOptions(boolean focusable, boolean dismissOnBackPress, boolean dismissOnClickOutside, int securePolicy, boolean excludeFromSystemGesture, boolean clippingEnabled) {
+        // Window flags: not focusable unless focusable, secure for securePolicy 2, no layout limits unless clipping.
+        this((true != focusable ? 262152 : 262144) | (securePolicy == 2 ? 8192 : 0) | (!clippingEnabled ? 512 : 0), securePolicy == 1, dismissOnBackPress, dismissOnClickOutside, excludeFromSystemGesture, false);
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class KeyboardOptions {
         if (this.flags != keyboardOptions.flags) {
             return false;
         }
-        if (this.isPolicyOne != keyboardOptions.isPolicyOne) {
+        if (this.inheritSecurePolicy != keyboardOptions.inheritSecurePolicy) {
             return false;
         }
-        if (this.firstOption != keyboardOptions.firstOption) {
+        if (this.dismissOnBackPress != keyboardOptions.dismissOnBackPress) {
             return false;
         }
-        if (this.secondOption == keyboardOptions.secondOption) {
+        if (this.dismissOnClickOutside == keyboardOptions.dismissOnClickOutside) {
             return true;
         }
         return false;
@@ -56,6 +56,6 @@ public final class KeyboardOptions {
     public final int hashCode() {
         // Fixed true and false terms keep the hash the same shape whatever the unstored arguments
         // were.
-        return Boolean.hashCode(false) + X_2.combineBooleanHash(true, X_2.combineBooleanHash(this.secondOption, X_2.combineBooleanHash(this.firstOption, X_2.combineBooleanHash(this.isPolicyOne, this.flags * 31, 31), 31), 31), 31);
+        return Boolean.hashCode(false) + X_2.combineBooleanHash(true, X_2.combineBooleanHash(this.dismissOnClickOutside, X_2.combineBooleanHash(this.dismissOnBackPress, X_2.combineBooleanHash(this.inheritSecurePolicy, this.flags * 31, 31), 31), 31), 31);
     }
 }

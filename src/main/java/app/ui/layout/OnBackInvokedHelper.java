@@ -21,7 +21,7 @@ public abstract class OnBackInvokedHelper {
         if (!(callback instanceof OnBackInvokedCallback) || (dispatcher = view.findOnBackInvokedDispatcher()) == null) {
             return;
         }
-        dispatcher.registerOnBackInvokedCallback(1000000, (OnBackInvokedCallback) callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, (OnBackInvokedCallback) callback);
     }
 
     public static final void unregisterCallback(View view, Object callback) {

@@ -3,16 +3,16 @@ package app.ui.layout;
 import io.netty.channel.X_2;
 
 /**
- * All three flags are always true, so every instance equals every other and they share one hash.
+ * A dialog's properties. All three flags are always true, so every instance equals every other and they share one hash.
  */
 public final class SurfaceFlags {
-    public final boolean first = true;
-    public final boolean second;
-    public final boolean third;
+    public final boolean dismissOnBackPress = true;
+    public final boolean dismissOnClickOutside;
+    public final boolean usePlatformDefaultWidth;
 
     public SurfaceFlags() {
-        this.second = true;
-        this.third = true;
+        this.dismissOnClickOutside = true;
+        this.usePlatformDefaultWidth = true;
     }
 
     @Override
@@ -24,10 +24,10 @@ public final class SurfaceFlags {
             return false;
         }
         SurfaceFlags surfaceFlags = (SurfaceFlags) other;
-        if (this.first != surfaceFlags.first) {
+        if (this.dismissOnBackPress != surfaceFlags.dismissOnBackPress) {
             return false;
         }
-        if (this.second == surfaceFlags.second && this.third == surfaceFlags.third) {
+        if (this.dismissOnClickOutside == surfaceFlags.dismissOnClickOutside && this.usePlatformDefaultWidth == surfaceFlags.usePlatformDefaultWidth) {
             return true;
         }
         return false;
@@ -37,6 +37,6 @@ public final class SurfaceFlags {
     public final int hashCode() {
         // The hash also mixes in fixed terms besides the fields; keep it in step with equals if
         // the fields become settable.
-        return Boolean.hashCode(true) + X_2.combineBooleanHash(this.third, (n.i_2.b(1) + X_2.combineBooleanHash(this.second, Boolean.hashCode(this.first) * 31, 31)) * 31, 31);
+        return Boolean.hashCode(true) + X_2.combineBooleanHash(this.usePlatformDefaultWidth, (n.i_2.b(1) + X_2.combineBooleanHash(this.dismissOnClickOutside, Boolean.hashCode(this.dismissOnBackPress) * 31, 31)) * 31, 31);
     }
 }

@@ -30,7 +30,7 @@ public final class WindowHostView extends AbstractComposeView {
         this.content = SnapshotStateKt.mutableStateOf(DefaultComposableHolder.lambda, SnapshotStateKt.structuralEqualityPolicy());
     }
 
-    @Override // w0.a_2
+    @Override // AbstractComposeView
     public final void Content(Composer composer, int changed) {
         composer.startRestartGroup(1735448596);
         int dirty = changed;
@@ -52,7 +52,7 @@ public final class WindowHostView extends AbstractComposeView {
         }
     }
 
-    @Override // w0.a_2
+    @Override // AbstractComposeView
     public final void internalOnLayout$ui_release(boolean changed, int left, int top, int right, int bottom) {
         super.internalOnLayout$ui_release(changed, left, top, right, bottom);
         if (this.defaultMeasure) {
@@ -67,7 +67,7 @@ public final class WindowHostView extends AbstractComposeView {
         this.window.setLayout(childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
     }
 
-    @Override // w0.a_2
+    @Override // AbstractComposeView
     public final void internalOnMeasure$ui_release(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.defaultMeasure) {
             super.internalOnMeasure$ui_release(widthMeasureSpec, heightMeasureSpec);
@@ -76,10 +76,10 @@ public final class WindowHostView extends AbstractComposeView {
         // Measure against the screen size, at most.
         float density = getContext().getResources().getDisplayMetrics().density;
         // Each axis is rounded separately: 360 dp at density 3.0 caps the width at 1080 px.
-        super.internalOnMeasure$ui_release(View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenWidthDp * density), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenHeightDp * getContext().getResources().getDisplayMetrics().density), Integer.MIN_VALUE));
+        super.internalOnMeasure$ui_release(View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenWidthDp * density), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(Math.round(getContext().getResources().getConfiguration().screenHeightDp * getContext().getResources().getDisplayMetrics().density), View.MeasureSpec.AT_MOST));
     }
 
-    @Override // w0.a_2
+    @Override // AbstractComposeView
     public final boolean getShouldCreateCompositionOnAttachedToWindow() {
         return this.createCompositionOnAttach;
     }
