@@ -30,12 +30,12 @@ public final class ApiKeyLoader implements Function0 {
         this.selectedProvider.setValue(this.provider);
         // Keys are stored per provider as "api_key_" followed by the provider string.
         String key = "api_key_" + this.provider;
-        String string = this.preferences.getString(key, "");
+        String storedKey = this.preferences.getString(key, "");
         // A missing entry and a null result both leave the key field empty.
-        if (string == null) {
-            string = "";
+        if (storedKey == null) {
+            storedKey = "";
         }
-        this.apiKey.setValue(string);
+        this.apiKey.setValue(storedKey);
         this.expanded.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

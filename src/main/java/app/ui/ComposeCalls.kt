@@ -9,7 +9,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 
-// Text, Icon and TopAppBar under plain JVM names for the decompiled Java: material3's own carry
+// Text, Icon and TopAppBar under plain JVM names for the Java callers: material3's own carry
 // value-class parameters, so their JVM names are mangled and Java cannot call them.
 
 @Composable

@@ -16,33 +16,33 @@ class DropdownContent(
     val items: ArrayList<Pair<String, String>>,
     val selectedState: MutableState<String>,
     val expandedState: MutableState<Boolean>,
-    val textState: MutableState<Boolean>,
+    val savedState: MutableState<Boolean>,
     val kind: Int,
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    operator fun invoke(p1: Any?) {
+    operator fun invoke(scope: Any?) {
         // Kind 0 renders one menu entry per item. Any other kind renders the field and the menu,
         // and passes a kind-0 instance as the menu's content.
         when (kind) {
             0 -> {
                 for ((id, name) in items) {
-                    // Selecting an entry records its id, closes the menu and clears textState
+                    // Selecting an entry records its id, closes the menu and clears savedState
                     DropdownMenuItem(text = { Text(name) }, onClick = {
                         selectedState.value = id
                         expandedState.value = false
-                        textState.value = false
+                        savedState.value = false
                     })
                 }
             }
             else -> {
-                // Non-zero kinds require p1 to be an ExposedDropdownMenuBoxScope. Any other value
+                // Non-zero kinds require scope to be an ExposedDropdownMenuBoxScope. Any other value
                 // throws ClassCastException.
-                val type1 = p1 as ExposedDropdownMenuBoxScope
+                val boxScope = scope as ExposedDropdownMenuBoxScope
                 // Falls back to "Auto-detect" when no item's first value matches the selected
                 // value, including when items is empty.
                 val label = items.find { it.first == selectedState.value as String }?.second ?: "Auto-detect"
-                with(type1) {
+                with(boxScope) {
                     OutlinedTextField(
                         label, {}, Modifier.fillMaxWidth().menuAnchor(MenuAnchorType.PrimaryNotEditable), readOnly = true,
                         label = SettingsLambdas.voiceLanguageTitle as @Composable () -> Unit,
@@ -50,7 +50,7 @@ class DropdownContent(
                         supportingText = SettingsLambdas.autoDetectHint as @Composable () -> Unit,
                     )
                     ExposedDropdownMenu(expandedState.value, { expandedState.value = false }) {
-                        DropdownContent(items, selectedState, expandedState, textState, 0)(this)
+                        DropdownContent(items, selectedState, expandedState, savedState, 0)(this)
                     }
                 }
             }

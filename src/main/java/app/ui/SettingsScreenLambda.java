@@ -10,7 +10,7 @@ import dev.tallerix.launcher.ui.settings.SettingsActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import screen.ListFactory;
+import screen.SettingsScreen;
 
 import ui.AppScaffold;
 
@@ -47,7 +47,7 @@ public final class SettingsScreenLambda implements Function2 {
                     Function0 onBack = (Function0) rememberedValue;
                     // Pairs with composer.startReplaceGroup above; keep both around the remembered value.
                     composer.endReplaceGroup();
-                    ListFactory.show(onBack, composer, 0);
+                    SettingsScreen.show(onBack, composer, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();
