@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function2;
  * arguments.
  */
 public final class ContentWrapper implements Function2 {
-    public final ChatMessage bubble;
-    public final Function1 onAction;
-    public final boolean generating;
+    public final ChatMessage message;
+    public final Function1 onSpeak;
+    public final boolean enabled;
     public final int changed;
 
-    public ContentWrapper(ChatMessage bubble, Function1 onAction, boolean generating, int changed) {
-        this.bubble = bubble;
-        this.onAction = onAction;
-        this.generating = generating;
+    public ContentWrapper(ChatMessage message, Function1 onSpeak, boolean enabled, int changed) {
+        this.message = message;
+        this.onSpeak = onSpeak;
+        this.enabled = enabled;
         this.changed = changed;
     }
 
@@ -30,9 +30,9 @@ public final class ContentWrapper implements Function2 {
          ((Integer) changedArg).intValue();
          // Bit 0 is always set on changed before it goes to updateChangedFlags, whatever the caller stored.
          int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-         Function1 onAction = this.onAction;
-         boolean generating = this.generating;
-         AssistantScreenKt.ChatBubble(bubble, onAction, generating, composer, flags);
+         Function1 onSpeak = this.onSpeak;
+         boolean enabled = this.enabled;
+         AssistantScreenKt.ChatBubble(message, onSpeak, enabled, composer, flags);
          return Unit.INSTANCE;
      }
 }

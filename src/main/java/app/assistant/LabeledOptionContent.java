@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function2;
  * Adapts LanguageSelector to a two-argument callback and keeps its arguments for later calls.
  */
 public final class LabeledOptionContent implements Function2 {
-    public final String label;
-    public final boolean selected;
-    public final Function1 onClick;
-    public final Function0 icon;
+    public final String activeLanguage;
+    public final boolean isConfigured;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
     public final int changed;
 
-    public LabeledOptionContent(String label, boolean selected, Function1 onClick, Function0 icon, int changed) {
-        this.label = label;
-        this.selected = selected;
-        this.onClick = onClick;
-        this.icon = icon;
+    public LabeledOptionContent(String activeLanguage, boolean isConfigured, Function1 onSelect, Function0 onDismiss, int changed) {
+        this.activeLanguage = activeLanguage;
+        this.isConfigured = isConfigured;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
         this.changed = changed;
     }
 
@@ -32,7 +32,7 @@ public final class LabeledOptionContent implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 of changed is forced on, as in ContentWrapper.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AssistantScreenKt.LanguageSelector(label, selected, onClick, icon, composer, flags);
+        AssistantScreenKt.LanguageSelector(activeLanguage, isConfigured, onSelect, onDismiss, composer, flags);
         return Unit.INSTANCE;
     }
 }

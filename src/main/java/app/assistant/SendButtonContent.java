@@ -53,7 +53,7 @@ public final class SendButtonContent implements Function2 {
            Function0 onClick = (Function0) remembered;
            composer.endReplaceGroup();
            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
-                   (Function3) ToolbarStyles.trailingAction, composer, 805306368, 510);
+                   (Function3) ToolbarStyles.sendButton, composer, 805306368, 510);
        }
 
        return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class SlotContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Cases 0 and 1 differ only in style, alternate versus leading. Case 2 uses IconButton with
+        // Cases 0 and 1 differ only in their label, Cancel versus Done. Case 2 uses IconButton with
         // backIcon, and every other id falls to the default.
         switch (this.id) {
             case 0: {
@@ -38,7 +38,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     ButtonKt.TextButton(content, null, false, null,
                             null, null, null, null, null,
-                            (Function3) ToolbarStyles.trailingActionAlt, composer, 805306368, 510);
+                            (Function3) ToolbarStyles.cancelButton, composer, 805306368, 510);
                 }
                 break;
             }
@@ -49,7 +49,7 @@ public final class SlotContent implements Function2 {
                 } else {
                     ButtonKt.TextButton(content, null, false, null,
                             null, null, null, null, null,
-                            (Function3) ToolbarStyles.leadingAction, composer, 805306368, 510);
+                            (Function3) ToolbarStyles.doneButton, composer, 805306368, 510);
                 }
                 break;
             }

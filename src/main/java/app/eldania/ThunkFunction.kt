@@ -64,13 +64,13 @@ class ThunkFunction(@JvmField val kind: Int, @JvmField val target: Any?) : () ->
         return when (kind) {
             0 -> (target as Array<Any?>).iterator()
             1 -> {
-                val c = target as AuthApiClient
-                val ctx = c.context
-                android.content.Context.MODE_PRIVATE.let { return ctx.getSharedPreferences("sr_auth", 0) }
+                val client = target as AuthApiClient
+                val ctx = client.context
+                ctx.getSharedPreferences("sr_auth", android.content.Context.MODE_PRIVATE)
             }
             2 -> {
-                val a = target as SettingsActivity
-                a.finish()
+                val activity = target as SettingsActivity
+                activity.finish()
                 kotlin.Unit
             }
             3 -> io.ktor.http.parsing.maybe(target as GrammarBuilder.() -> Unit)()

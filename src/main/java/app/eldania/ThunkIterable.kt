@@ -16,14 +16,14 @@ class ThunkIterable(@JvmField val kind: Int, @JvmField val target: Any?) : Itera
         return when (kind) {
             0 -> (target as Array<Any?>).iterator()
             1 -> {
-                val n = target as () -> Any?
-                val c = n.invoke()
-                WrappingIterator(c as Iterator<Any?>)
+                val supplier = target as () -> Any?
+                val iterator = supplier.invoke()
+                WrappingIterator(iterator as Iterator<Any?>)
             }
             2 -> (target as Sequence<Any?>).iterator()
             else -> {
-                val b = target as SequenceOwner
-                ElementIterator(b)
+                val owner = target as SequenceOwner
+                ElementIterator(owner)
             }
         }
     }

@@ -7,7 +7,7 @@ import outcome.FailureMarker
 import result.FailureResult
 
 /**
- * main thread処理のハンドラ.
+ * Handlers for work on the main thread.
  */
 object MainThreadHandlers {
 

@@ -58,13 +58,13 @@ public final class WindowHostView extends AbstractComposeView {
         if (this.defaultMeasure) {
             return;
         }
-        View childAt = getChildAt(0);
-        if (childAt == null) {
+        View child = getChildAt(0);
+        if (child == null) {
             return;
         }
         // The window follows the child's measured size after every layout; with no child the
         // window is left unchanged.
-        this.window.setLayout(childAt.getMeasuredWidth(), childAt.getMeasuredHeight());
+        this.window.setLayout(child.getMeasuredWidth(), child.getMeasuredHeight());
     }
 
     @Override // AbstractComposeView

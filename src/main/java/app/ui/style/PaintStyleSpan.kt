@@ -25,7 +25,7 @@ class PaintStyleSpan(
      */
     override fun updateDrawState(paint: TextPaint?) {
         paint?.let {
-            when (val s = style) {
+            when (val drawStyle = style) {
                 // Fill only switches the style. Stroke width, join and cap set by an earlier
                 // Stroke span on the same paint stay as they were.
                 Fill -> {
@@ -34,17 +34,17 @@ class PaintStyleSpan(
                 
                 is Stroke -> {
                     paint.style = Paint.Style.STROKE
-                    paint.strokeWidth = s.width
-                    paint.strokeMiter = s.miter
+                    paint.strokeWidth = drawStyle.width
+                    paint.strokeMiter = drawStyle.miter
                     // StrokeJoin and StrokeCap are value classes, so these whens are not
                     // exhaustive and need the else branches below.
-                    paint.strokeJoin = when (s.join) {
+                    paint.strokeJoin = when (drawStyle.join) {
                         StrokeJoin.Miter -> Paint.Join.MITER
                         StrokeJoin.Round -> Paint.Join.ROUND
                         StrokeJoin.Bevel -> Paint.Join.BEVEL
                         else -> Paint.Join.MITER // Default fallback
                     }
-                    paint.strokeCap = when (s.cap) {
+                    paint.strokeCap = when (drawStyle.cap) {
                         StrokeCap.Butt -> Paint.Cap.BUTT
                         StrokeCap.Round -> Paint.Cap.ROUND
                         StrokeCap.Square -> Paint.Cap.SQUARE
