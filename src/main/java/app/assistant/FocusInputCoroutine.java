@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs focusRequester.requestFocus() and then shows the optional keyboard, without suspending.
  */
-public final class CleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FocusInputCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester focusRequester;
     public final SoftwareKeyboardController keyboard;
 
-    public CleanupCoroutine(FocusRequester focusRequester, SoftwareKeyboardController keyboard, Continuation completion) {
+    public FocusInputCoroutine(FocusRequester focusRequester, SoftwareKeyboardController keyboard, Continuation completion) {
         super(2, completion);
         this.focusRequester = focusRequester;
         this.keyboard = keyboard;
@@ -29,14 +29,14 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2<O
      public final Continuation create(Object value, Continuation completion) {
          FocusRequester focusRequester = this.focusRequester;
          SoftwareKeyboardController keyboard = this.keyboard;
-         return new CleanupCoroutine(focusRequester, keyboard, completion);
+         return new FocusInputCoroutine(focusRequester, keyboard, completion);
      }
 
      @Override
      public final Object invoke(Object scope, Object completion) {
          // A fresh copy is created for every call, and Unit is returned whatever invokeSuspend
          // yields.
-         CleanupCoroutine coroutine = (CleanupCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
+         FocusInputCoroutine coroutine = (FocusInputCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
          Unit unit = Unit.INSTANCE;
          coroutine.invokeSuspend(unit);
          return unit;
