@@ -23,7 +23,7 @@ public final class ParentLayoutDirectionPolicy implements H {
      * so the node takes no space.
      */
     @Override // t0.H
-    public final MeasureResult f(MeasureScope measureScope, List list, long constraints) {
+    public final MeasureResult f(MeasureScope measureScope, List measurables, long constraints) {
         this.owner.setParentLayoutDirection(this.layoutDirection);
         return measureScope.layout(0, 0, MapsKt.emptyMap(), PlaceholderLayout.DEFAULT);
     }

@@ -32,17 +32,17 @@ public final class SizeMeasurePolicy implements H {
     }
 
     @Override // t0.H
-    public final MeasureResult f(MeasureScope measureScope, List list, long constraints) {
+    public final MeasureResult f(MeasureScope measureScope, List measurables, long constraints) {
         int width;
         int height;
         MeasureResult result;
         // Any variant other than 0 takes the default branch, not only LARGEST_OR_ZERO.
         switch (this.variant) {
             case 0:
-                ArrayList placeables = new ArrayList(list.size());
-                int size = list.size();
+                ArrayList placeables = new ArrayList(measurables.size());
+                int size = measurables.size();
                 for (int i = 0; i < size; i++) {
-                    placeables.add(((G) list.get(i)).d(constraints));
+                    placeables.add(((G) measurables.get(i)).d(constraints));
                 }
                 Object tallest = null;
                 // Width and height are chosen independently, so they may come from two different
@@ -106,17 +106,17 @@ public final class SizeMeasurePolicy implements H {
                 result = measureScope.layout(width, height, MapsKt.emptyMap(), new K_2(1, placeables));
                 return result;
             default:
-                int count = list.size();
+                int count = measurables.size();
                 java.util.Map emptyMap = MapsKt.emptyMap();
                 // Zero children return a 0x0 result without measuring anything.
                 if (count == 0) {
                     result = measureScope.layout(0, 0, emptyMap, PlaceholderLayout.EMPTY);
                     return result;
                 } else if (count != 1) {
-                    ArrayList measured = new ArrayList(list.size());
-                    int total = list.size();
+                    ArrayList measured = new ArrayList(measurables.size());
+                    int total = measurables.size();
                     for (int i = 0; i < total; i++) {
-                        measured.add(((G) list.get(i)).d(constraints));
+                        measured.add(((G) measurables.get(i)).d(constraints));
                     }
                     int lastIndex = CollectionsKt.getLastIndex(measured);
                     // Maxima start at 0, so the result is never below zero in either axis.
@@ -138,7 +138,7 @@ public final class SizeMeasurePolicy implements H {
                     result = measureScope.layout(maxWidth, maxHeight, emptyMap, new K_2(2, measured));
                     return result;
                 } else {
-                    Placeable placeable = ((G) list.get(0)).d(constraints);
+                    Placeable placeable = ((G) measurables.get(0)).d(constraints);
                     result = measureScope.layout(placeable.getWidth(), placeable.getHeight(), emptyMap, new S0(placeable, 4));
                     return result;
                 }
