@@ -583,48 +583,48 @@ object ToolRegistry {
 
     // ── The `schema {}` bodies as static calls, for ToolRegistryDispatch and ToolRegistryMiscDispatch ──
 
-    /** Fills [b] with the registered schema of tool [name]. */
-    private fun fill(b: SchemaBuilder, name: String): SchemaBuilder {
+    /** Fills [builder] with the registered schema of tool [name]. */
+    private fun fill(builder: SchemaBuilder, name: String): SchemaBuilder {
         val schema = findByName(name)!!.inputSchema
         val props = schema.getJSONObject("properties")
-        props.keys().forEach { val p = props.getJSONObject(it); b.prop(it, p.getString("type"), p.getString("description")) }
-        schema.optJSONArray("required")?.let { r -> b.required(*Array(r.length()) { r.getString(it) }) }
-        return b
+        props.keys().forEach { val property = props.getJSONObject(it); builder.prop(it, property.getString("type"), property.getString("description")) }
+        schema.optJSONArray("required")?.let { names -> builder.required(*Array(names.length()) { names.getString(it) }) }
+        return builder
     }
 
-    @JvmStatic fun buildSmsSchema(b: SchemaBuilder) = fill(b, "send_sms")
-    @JvmStatic fun buildFoodOrderSchema(b: SchemaBuilder) = fill(b, "order_food")
-    @JvmStatic fun buildCallSchema(b: SchemaBuilder) = fill(b, "make_call")
-    @JvmStatic fun buildMovieSearchSchema(b: SchemaBuilder) = fill(b, "search_movies")
-    @JvmStatic fun buildCurrencySchema(b: SchemaBuilder) = fill(b, "convert_currency")
-    @JvmStatic fun buildGalleryStatsSchema(b: SchemaBuilder) = fill(b, "gallery_stats")
-    @JvmStatic fun buildClipboardActionSchema(b: SchemaBuilder) = fill(b, "clipboard_action")
-    @JvmStatic fun buildSystemControlSchema(b: SchemaBuilder) = fill(b, "system_control")
-    @JvmStatic fun buildVolumeSchema(b: SchemaBuilder) = fill(b, "set_volume")
-    @JvmStatic fun buildBrightnessSchema(b: SchemaBuilder) = fill(b, "set_brightness")
-    @JvmStatic fun buildSettingsSchema(b: SchemaBuilder) = fill(b, "open_settings")
-    @JvmStatic fun buildPhotoSearchSchema(b: SchemaBuilder) = fill(b, "search_photos")
-    @JvmStatic fun buildDeepLinkSchema(b: SchemaBuilder) = fill(b, "deep_link")
-    @JvmStatic fun buildReadScreenSchema(b: SchemaBuilder) = fill(b, "read_screen")
-    @JvmStatic fun buildWhatsAppSchema(b: SchemaBuilder) = fill(b, "send_whatsapp")
-    @JvmStatic fun buildTapElementSchema(b: SchemaBuilder) = fill(b, "tap_element")
-    @JvmStatic fun buildTypeTextSchema(b: SchemaBuilder) = fill(b, "type_text")
-    @JvmStatic fun buildGalleryReadSchema(b: SchemaBuilder) = fill(b, "scroll_screen")
-    @JvmStatic fun buildPressBackSchema(b: SchemaBuilder) = fill(b, "press_back")
-    @JvmStatic fun buildEnableAutomationSchema(b: SchemaBuilder) = fill(b, "enable_automation")
-    @JvmStatic fun buildNavigationSchema(b: SchemaBuilder) = fill(b, "navigate_to")
-    @JvmStatic fun buildNearbySearchSchema(b: SchemaBuilder) = fill(b, "search_nearby")
-    @JvmStatic fun buildClipboardReadSchema(b: SchemaBuilder) = fill(b, "read_clipboard")
-    @JvmStatic fun buildWebSearchSchema(b: SchemaBuilder) = fill(b, "web_search")
-    @JvmStatic fun buildOpenAppSchema(b: SchemaBuilder) = fill(b, "open_app")
-    @JvmStatic fun buildAlarmSchema(b: SchemaBuilder) = fill(b, "set_alarm")
-    @JvmStatic fun buildTimerSchema(b: SchemaBuilder) = fill(b, "set_timer")
-    @JvmStatic fun buildContactSearchSchema(b: SchemaBuilder) = fill(b, "search_contacts")
-    @JvmStatic fun buildCalendarReadSchema(b: SchemaBuilder) = fill(b, "read_calendar")
-    @JvmStatic fun buildCreateEventSchema(b: SchemaBuilder) = fill(b, "create_event")
-    @JvmStatic fun buildFlightSearchSchema(b: SchemaBuilder) = fill(b, "search_flights")
-    @JvmStatic fun buildTrainSearchSchema(b: SchemaBuilder) = fill(b, "search_trains")
-    @JvmStatic fun buildStockSchema(b: SchemaBuilder) = fill(b, "check_stock")
-    @JvmStatic fun buildWeatherSchema(b: SchemaBuilder) = fill(b, "check_weather")
-    @JvmStatic fun buildCabSchema(b: SchemaBuilder) = fill(b, "book_cab")
+    @JvmStatic fun buildSmsSchema(builder: SchemaBuilder) = fill(builder, "send_sms")
+    @JvmStatic fun buildFoodOrderSchema(builder: SchemaBuilder) = fill(builder, "order_food")
+    @JvmStatic fun buildCallSchema(builder: SchemaBuilder) = fill(builder, "make_call")
+    @JvmStatic fun buildMovieSearchSchema(builder: SchemaBuilder) = fill(builder, "search_movies")
+    @JvmStatic fun buildCurrencySchema(builder: SchemaBuilder) = fill(builder, "convert_currency")
+    @JvmStatic fun buildGalleryStatsSchema(builder: SchemaBuilder) = fill(builder, "gallery_stats")
+    @JvmStatic fun buildClipboardActionSchema(builder: SchemaBuilder) = fill(builder, "clipboard_action")
+    @JvmStatic fun buildSystemControlSchema(builder: SchemaBuilder) = fill(builder, "system_control")
+    @JvmStatic fun buildVolumeSchema(builder: SchemaBuilder) = fill(builder, "set_volume")
+    @JvmStatic fun buildBrightnessSchema(builder: SchemaBuilder) = fill(builder, "set_brightness")
+    @JvmStatic fun buildSettingsSchema(builder: SchemaBuilder) = fill(builder, "open_settings")
+    @JvmStatic fun buildPhotoSearchSchema(builder: SchemaBuilder) = fill(builder, "search_photos")
+    @JvmStatic fun buildDeepLinkSchema(builder: SchemaBuilder) = fill(builder, "deep_link")
+    @JvmStatic fun buildReadScreenSchema(builder: SchemaBuilder) = fill(builder, "read_screen")
+    @JvmStatic fun buildWhatsAppSchema(builder: SchemaBuilder) = fill(builder, "send_whatsapp")
+    @JvmStatic fun buildTapElementSchema(builder: SchemaBuilder) = fill(builder, "tap_element")
+    @JvmStatic fun buildTypeTextSchema(builder: SchemaBuilder) = fill(builder, "type_text")
+    @JvmStatic fun buildScrollScreenSchema(builder: SchemaBuilder) = fill(builder, "scroll_screen")
+    @JvmStatic fun buildPressBackSchema(builder: SchemaBuilder) = fill(builder, "press_back")
+    @JvmStatic fun buildEnableAutomationSchema(builder: SchemaBuilder) = fill(builder, "enable_automation")
+    @JvmStatic fun buildNavigationSchema(builder: SchemaBuilder) = fill(builder, "navigate_to")
+    @JvmStatic fun buildNearbySearchSchema(builder: SchemaBuilder) = fill(builder, "search_nearby")
+    @JvmStatic fun buildClipboardReadSchema(builder: SchemaBuilder) = fill(builder, "read_clipboard")
+    @JvmStatic fun buildWebSearchSchema(builder: SchemaBuilder) = fill(builder, "web_search")
+    @JvmStatic fun buildOpenAppSchema(builder: SchemaBuilder) = fill(builder, "open_app")
+    @JvmStatic fun buildAlarmSchema(builder: SchemaBuilder) = fill(builder, "set_alarm")
+    @JvmStatic fun buildTimerSchema(builder: SchemaBuilder) = fill(builder, "set_timer")
+    @JvmStatic fun buildContactSearchSchema(builder: SchemaBuilder) = fill(builder, "search_contacts")
+    @JvmStatic fun buildCalendarReadSchema(builder: SchemaBuilder) = fill(builder, "read_calendar")
+    @JvmStatic fun buildCreateEventSchema(builder: SchemaBuilder) = fill(builder, "create_event")
+    @JvmStatic fun buildFlightSearchSchema(builder: SchemaBuilder) = fill(builder, "search_flights")
+    @JvmStatic fun buildTrainSearchSchema(builder: SchemaBuilder) = fill(builder, "search_trains")
+    @JvmStatic fun buildStockSchema(builder: SchemaBuilder) = fill(builder, "check_stock")
+    @JvmStatic fun buildWeatherSchema(builder: SchemaBuilder) = fill(builder, "check_weather")
+    @JvmStatic fun buildCabSchema(builder: SchemaBuilder) = fill(builder, "book_cab")
 }

@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function1;
 public final class ToolRegistryDispatch implements Function1 {
     public final int variant;
 
-    public ToolRegistryDispatch(int i) {
-        this.variant = i;
+    public ToolRegistryDispatch(int variant) {
+        this.variant = variant;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         // The cast comes before the switch, so every variant, default included, requires a
         // SchemaBuilder. Any other argument throws ClassCastException.
-        ToolRegistry.SchemaBuilder schemaBuilder = (ToolRegistry.SchemaBuilder) obj;
+        ToolRegistry.SchemaBuilder schemaBuilder = (ToolRegistry.SchemaBuilder) argument;
         switch (this.variant) {
             case 0:
                 return ToolRegistry.buildSmsSchema(schemaBuilder);
@@ -55,7 +55,7 @@ public final class ToolRegistryDispatch implements Function1 {
             case 16:
                 return ToolRegistry.buildTypeTextSchema(schemaBuilder);
             case 17:
-                return ToolRegistry.buildGalleryReadSchema(schemaBuilder);
+                return ToolRegistry.buildScrollScreenSchema(schemaBuilder);
             case 18:
                 return ToolRegistry.buildPressBackSchema(schemaBuilder);
             case 19:
