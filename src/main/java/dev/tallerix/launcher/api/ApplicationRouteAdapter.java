@@ -14,22 +14,21 @@ public final class ApplicationRouteAdapter implements Function1 {
     public final int variant;
     public final LocalApiServer server;
 
-    public ApplicationRouteAdapter(LocalApiServer localApiServer, int i) {
-        this.variant = i;
-        this.server = localApiServer;
+    public ApplicationRouteAdapter(LocalApiServer server, int variant) {
+        this.variant = variant;
+        this.server = server;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        LocalApiServer localApiServer = this.server;
+    public final Object invoke(Object receiver) {
         switch (this.variant) {
             case 0:
-                localApiServer.configureApplication((Application) obj);
+                server.configureApplication((Application) receiver);
                 return Unit.INSTANCE;
             default:
                 // The cast matches the variant, so a non-Routing argument here throws
                 // ClassCastException.
-                return localApiServer.getRegisterRoutes().invoke((Routing) obj);
+                return server.getRegisterRoutes().invoke((Routing) receiver);
         }
     }
 }

@@ -12,8 +12,8 @@ import io.ktor.server.plugins.contentnegotiation.ContentNegotiationConfig;
  */
 public final class ContentNegotiationAdapter implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
-        JsonSupportKt.json((ContentNegotiationConfig) obj, JsonSupportKt.getDefaultJson(), ContentType.Application.INSTANCE.getJson());
+    public final Object invoke(Object config) {
+        JsonSupportKt.json((ContentNegotiationConfig) config, JsonSupportKt.getDefaultJson(), ContentType.Application.INSTANCE.getJson());
         return Unit.INSTANCE;
     }
 }

@@ -28,11 +28,11 @@ class AiRouter(private val context: Context) {
         /** A model that keeps calling tools is stopped after this many rounds. */
         private const val MAX_TOOL_ROUNDS = 5
 
-        @JvmStatic fun prefsOf(r: AiRouter): SharedPreferences =
-            r.context.getSharedPreferences("tallerix_engine", Context.MODE_PRIVATE)
-        @JvmStatic fun intentExecutorOf(r: AiRouter) = IntentExecutor(r.context)
-        @JvmStatic fun sarvamProviderOf(r: AiRouter) = SarvamProvider(r.context)
-        @JvmStatic fun cloudOf(r: AiRouter) = AuthApiClient(r.context)
+        @JvmStatic fun prefsOf(router: AiRouter): SharedPreferences =
+            router.context.getSharedPreferences("tallerix_engine", Context.MODE_PRIVATE)
+        @JvmStatic fun intentExecutorOf(router: AiRouter) = IntentExecutor(router.context)
+        @JvmStatic fun sarvamProviderOf(router: AiRouter) = SarvamProvider(router.context)
+        @JvmStatic fun cloudOf(router: AiRouter) = AuthApiClient(router.context)
     }
 
     suspend fun think(prompt: String, languageCode: String? = null, onStatus: (String) -> Unit = {}): AiResponse {

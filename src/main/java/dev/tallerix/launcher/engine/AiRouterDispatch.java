@@ -10,23 +10,22 @@ public final class AiRouterDispatch implements Function0 {
     public final int variant;
     public final AiRouter router;
 
-    public AiRouterDispatch(AiRouter aiRouter, int i) {
-        this.variant = i;
-        this.router = aiRouter;
+    public AiRouterDispatch(AiRouter router, int variant) {
+        this.variant = variant;
+        this.router = router;
     }
 
     @Override
     public final Object invoke() {
-        AiRouter aiRouter = this.router;
         switch (this.variant) {
             case 0:
-                return AiRouter.prefsOf(aiRouter);
+                return AiRouter.prefsOf(router);
             case 1:
-                return AiRouter.intentExecutorOf(aiRouter);
+                return AiRouter.intentExecutorOf(router);
             case 2:
-                return AiRouter.sarvamProviderOf(aiRouter);
+                return AiRouter.sarvamProviderOf(router);
             default:
-                return AiRouter.cloudOf(aiRouter);
+                return AiRouter.cloudOf(router);
         }
     }
 }

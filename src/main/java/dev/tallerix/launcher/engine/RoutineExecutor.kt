@@ -34,9 +34,9 @@ class RoutineExecutor(private val context: Context) {
 
     /** The `by lazy` bodies above as static calls, for RoutineExecutorDispatch. */
     companion object {
-        @JvmStatic fun lookupIntentExecutor(r: RoutineExecutor) = IntentExecutor(r.context)
-        @JvmStatic fun lookupCloud(r: RoutineExecutor) = AuthApiClient(r.context)
-        @JvmStatic fun lookupDb(r: RoutineExecutor) = TalleRixDatabase.getInstance(r.context)
+        @JvmStatic fun intentExecutorOf(executor: RoutineExecutor) = IntentExecutor(executor.context)
+        @JvmStatic fun cloudOf(executor: RoutineExecutor) = AuthApiClient(executor.context)
+        @JvmStatic fun dbOf(executor: RoutineExecutor) = TalleRixDatabase.getInstance(executor.context)
     }
 
     suspend fun execute(routine: Routine): String = withContext(Dispatchers.IO) {

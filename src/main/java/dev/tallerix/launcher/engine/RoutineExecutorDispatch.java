@@ -10,21 +10,20 @@ public final class RoutineExecutorDispatch implements Function0 {
     public final int variant;
     public final RoutineExecutor executor;
 
-    public RoutineExecutorDispatch(RoutineExecutor routineExecutor, int i) {
-        this.variant = i;
-        this.executor = routineExecutor;
+    public RoutineExecutorDispatch(RoutineExecutor executor, int variant) {
+        this.variant = variant;
+        this.executor = executor;
     }
 
     @Override
     public final Object invoke() {
-        RoutineExecutor routineExecutor = this.executor;
         switch (this.variant) {
             case 0:
-                return RoutineExecutor.lookupIntentExecutor(routineExecutor);
+                return RoutineExecutor.intentExecutorOf(executor);
             case 1:
-                return RoutineExecutor.lookupCloud(routineExecutor);
+                return RoutineExecutor.cloudOf(executor);
             default:
-                return RoutineExecutor.lookupDb(routineExecutor);
+                return RoutineExecutor.dbOf(executor);
         }
     }
 }

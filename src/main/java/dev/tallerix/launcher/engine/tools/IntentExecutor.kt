@@ -32,14 +32,14 @@ class IntentExecutor(private val context: Context) {
 
     /** The `by lazy` bodies above as static calls, for IntentExecutorDispatch and IntentExecutorCreator. */
     companion object {
-        @JvmStatic fun createContactResolver(e: IntentExecutor) = ContactResolver(e.context)
-        @JvmStatic fun createPhotoSearchTool(e: IntentExecutor) = PhotoSearchTool(e.context)
-        @JvmStatic fun createCalendarTool(e: IntentExecutor) = CalendarTool(e.context)
+        @JvmStatic fun createContactResolver(executor: IntentExecutor) = ContactResolver(executor.context)
+        @JvmStatic fun createPhotoSearchTool(executor: IntentExecutor) = PhotoSearchTool(executor.context)
+        @JvmStatic fun createCalendarTool(executor: IntentExecutor) = CalendarTool(executor.context)
         @JvmStatic fun createWebSearchTool() = WebSearchTool()
-        @JvmStatic fun createSmartActions(e: IntentExecutor) = SmartActions(e.context)
-        @JvmStatic fun createClipboardTool(e: IntentExecutor) = ClipboardTool(e.context)
-        @JvmStatic fun createScreenAutomationTool(e: IntentExecutor) = ScreenAutomationTool(e.context)
-        @JvmStatic fun createSystemControlTool(e: IntentExecutor) = SystemControlTool(e.context)
+        @JvmStatic fun createSmartActions(executor: IntentExecutor) = SmartActions(executor.context)
+        @JvmStatic fun createClipboardTool(executor: IntentExecutor) = ClipboardTool(executor.context)
+        @JvmStatic fun createScreenAutomationTool(executor: IntentExecutor) = ScreenAutomationTool(executor.context)
+        @JvmStatic fun createSystemControlTool(executor: IntentExecutor) = SystemControlTool(executor.context)
         /** One line of the search_contacts listing. */
         @JvmStatic fun formatContact(contact: ContactResolver.Contact) = "- ${contact.name}: ${contact.phoneNumber}" +
             if (contact.phoneType.isNotBlank()) " (${contact.phoneType})" else ""

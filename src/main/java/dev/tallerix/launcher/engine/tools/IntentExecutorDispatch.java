@@ -10,29 +10,28 @@ public final class IntentExecutorDispatch implements Function0 {
     public final int variant;
     public final IntentExecutor executor;
 
-    public IntentExecutorDispatch(IntentExecutor intentExecutor, int i) {
-        this.variant = i;
-        this.executor = intentExecutor;
+    public IntentExecutorDispatch(IntentExecutor executor, int variant) {
+        this.variant = variant;
+        this.executor = executor;
     }
 
     @Override
     public final Object invoke() {
-        IntentExecutor intentExecutor = this.executor;
         switch (this.variant) {
             case 0:
-                return IntentExecutor.createContactResolver(intentExecutor);
+                return IntentExecutor.createContactResolver(executor);
             case 1:
-                return IntentExecutor.createPhotoSearchTool(intentExecutor);
+                return IntentExecutor.createPhotoSearchTool(executor);
             case 2:
-                return IntentExecutor.createCalendarTool(intentExecutor);
+                return IntentExecutor.createCalendarTool(executor);
             case 3:
-                return IntentExecutor.createSmartActions(intentExecutor);
+                return IntentExecutor.createSmartActions(executor);
             case 4:
-                return IntentExecutor.createClipboardTool(intentExecutor);
+                return IntentExecutor.createClipboardTool(executor);
             case 5:
-                return IntentExecutor.createScreenAutomationTool(intentExecutor);
+                return IntentExecutor.createScreenAutomationTool(executor);
             default:
-                return IntentExecutor.createSystemControlTool(intentExecutor);
+                return IntentExecutor.createSystemControlTool(executor);
         }
     }
 }

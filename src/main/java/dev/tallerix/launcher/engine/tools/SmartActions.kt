@@ -25,7 +25,7 @@ class SmartActions(private val context: Context) {
     private val cloud by lazy { app.api.AuthApiClient(context) }
 
     /** The `by lazy` body above as a static call, for ThunkFunction. */
-    companion object { @JvmStatic fun cloudOf(s: SmartActions) = app.api.AuthApiClient(s.context) }
+    companion object { @JvmStatic fun cloudOf(actions: SmartActions) = app.api.AuthApiClient(actions.context) }
 
     private val okClient = okhttp3.OkHttpClient.Builder()
         .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS)

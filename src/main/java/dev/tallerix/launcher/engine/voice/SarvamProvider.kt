@@ -44,9 +44,9 @@ class SarvamProvider(private val context: Context) {
         private val VOICE_URL get() = System.getProperty("tallerix.voice.url", "https://backend.example")
 
         /** The `by lazy` bodies below as static calls, for SarvamProviderDispatch. */
-        @JvmStatic fun createPrefs(p: SarvamProvider): SharedPreferences =
-            p.context.getSharedPreferences("tallerix_engine", Context.MODE_PRIVATE)
-        @JvmStatic fun createCloudClient(p: SarvamProvider) = AuthApiClient(p.context)
+        @JvmStatic fun createPrefs(provider: SarvamProvider): SharedPreferences =
+            provider.context.getSharedPreferences("tallerix_engine", Context.MODE_PRIVATE)
+        @JvmStatic fun createCloudClient(provider: SarvamProvider) = AuthApiClient(provider.context)
 
         /**
          * Keys are the language codes accepted as languageCode; values are display names.

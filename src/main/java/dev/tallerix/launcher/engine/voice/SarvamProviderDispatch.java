@@ -10,19 +10,18 @@ public final class SarvamProviderDispatch implements Function0 {
     public final int variant;
     public final SarvamProvider provider;
 
-    public SarvamProviderDispatch(SarvamProvider sarvamProvider, int i) {
-        this.variant = i;
-        this.provider = sarvamProvider;
+    public SarvamProviderDispatch(SarvamProvider provider, int variant) {
+        this.variant = variant;
+        this.provider = provider;
     }
 
     @Override
     public final Object invoke() {
-        SarvamProvider sarvamProvider = this.provider;
         switch (this.variant) {
             case 0:
-                return SarvamProvider.createPrefs(sarvamProvider);
+                return SarvamProvider.createPrefs(provider);
             default:
-                return SarvamProvider.createCloudClient(sarvamProvider);
+                return SarvamProvider.createCloudClient(provider);
         }
     }
 }
