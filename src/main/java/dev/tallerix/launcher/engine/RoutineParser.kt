@@ -18,7 +18,7 @@ class RoutineParser(private val context: Context) {
     private val cloud by lazy { AuthApiClient(context) }
 
     /** The `by lazy` body above as a static call, for ThunkFunction. */
-    companion object { @JvmStatic fun cloudFor(p: RoutineParser) = AuthApiClient(p.context) }
+    companion object { @JvmStatic fun cloudFor(parser: RoutineParser) = AuthApiClient(parser.context) }
 
     private fun buildParsePrompt(description: String): String = """You are a routine parser for an AI phone launcher. Parse the user's automation description into a structured JSON object.
 
@@ -140,27 +140,20 @@ Rules:
         // and "at 3" gives "15:00".
         val scheduleValue = when {
             timeMatch.find() -> {
-                var hour = timeMatch.group(1)?.toIntOrNull() ?: 7
-                val minute = timeMatch.group(2)?.toIntOrNull() ?: 0
-                val ampm = timeMatch.group(3)?.lowercase()
                 // Proper 12-hour → 24-hour conversion
-                val timePattern2 = Pattern.compile(
-                    "at (\\d{1,2})(?::(\\d{2}))?\\s*(am|pm)?",
-                    Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE
-                )
-                val h = timePattern2.matcher(lower).let {
+                val h = timePattern.matcher(lower).let {
                     it.find()
                     it.group(1)!!.toInt()
                 }
-                val min = timePattern2.matcher(lower).let {
+                val min = timePattern.matcher(lower).let {
                     it.find()
                     it.group(2)?.toIntOrNull() ?: 0
                 }
-                val period = timePattern2.matcher(lower).let {
+                val period = timePattern.matcher(lower).let {
                     it.find()
                     it.group(3)?.lowercase()
                 }
-                hour = when {
+                val hour = when {
                     period == "pm" && h < 12 -> h + 12
                     period == "am" && h == 12 -> 0
                     period.isNullOrEmpty() && h < 6 -> h + 12  // Early hours without am/pm are read as PM
@@ -287,7 +280,7 @@ Rules:
     /**
      * Case-insensitive. Anything unrecognised becomes on_demand.
      */
-    private fun mapTriggerType(t: String) = when (t.lowercase()) {
+    private fun mapTriggerType(type: String) = when (type.lowercase()) {
         "scheduled" -> "scheduled"
         "phrase" -> "phrase"
         "event" -> "event"
@@ -297,7 +290,7 @@ Rules:
     /**
      * "whatsapp" is accepted as an alias for "whatsapp_self".
      */
-    private fun mapOutputTarget(t: String) = when (t.lowercase()) {
+    private fun mapOutputTarget(target: String) = when (target.lowercase()) {
         "whatsapp", "whatsapp_self" -> "whatsapp_self"
         "notification" -> "notification"
         else -> "screen"
