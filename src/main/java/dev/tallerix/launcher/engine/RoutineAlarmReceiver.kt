@@ -17,10 +17,10 @@ class RoutineAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Only the routine alarm action is handled; any other broadcast is ignored.
-        if (intent.action != "dev.tallerix.ROUTINE_ALARM") return
+        if (intent.action != RoutineScheduler.ACTION_ROUTINE_ALARM) return
 
         // -1 means the extra is missing, and any negative ID stops before database work.
-        val routineId = intent.getLongExtra("routine_id", -1L)
+        val routineId = intent.getLongExtra(RoutineScheduler.EXTRA_ROUTINE_ID, -1L)
         if (routineId < 0) {
             Log.e(TAG, "No routine ID in alarm intent")
             return
