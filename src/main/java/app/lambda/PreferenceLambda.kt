@@ -2,6 +2,7 @@ package app.lambda
 
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
+import app.mainthread.MainThreadDispatcher
 import dev.tallerix.launcher.data.Routine
 import io.ktor.http.HeaderValueParam
 import io.ktor.http.Parameters
@@ -15,6 +16,8 @@ import engine.StaticContentConfig
 import io.ktor.server.response.ResponsePushBuilder
 import java.nio.ByteBuffer
 import java.nio.channels.ReadableByteChannel
+import kotlinx.coroutines.sync.Mutex
+import sync.ContinuationWithOwner
 
 // One-argument callbacks with two captured values; [kind] selects which one runs.
 class PreferenceLambda(
@@ -52,7 +55,7 @@ class PreferenceLambda(
             )
             3 -> return PushKt.a(first as String, second as Parameters, arg as ResponsePushBuilder?)
             4 -> {
-                (first as i4.d_2).k.removeCallbacks(second as h4.v0_2)
+                (first as MainThreadDispatcher).handler.removeCallbacks(second as Runnable)
                 return Unit
             }
             5 -> return CIOReaderKt.a(
@@ -67,8 +70,8 @@ class PreferenceLambda(
             )
             7 -> return StaticContentConfig.d(first as (Any?) -> Any?, second as StaticContentConfig, arg)
             else -> {
-                val owner = (second as q4.b_2).l
-                (first as q4.c_2).e(owner)
+                val owner = (second as ContinuationWithOwner).owner
+                (first as Mutex).unlock(owner)
                 return Unit
             }
         }
