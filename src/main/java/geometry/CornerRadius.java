@@ -2,7 +2,7 @@ package geometry;
 
 import androidx.compose.ui.util.InlineClassHelperKt;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 public abstract class CornerRadius {
     public static final int InitMarker = 0;
@@ -25,6 +25,6 @@ public abstract class CornerRadius {
 
     public static String cornerRadiusToString(long packed) {
         // Equal x and y print in the circular form, and unequal ones in the elliptical form.
-        return getX(packed) == getY(packed) ? "CornerRadius.circular(" + AppContainer.formatFloat(getX(packed)) + ')' : "CornerRadius.elliptical(" + AppContainer.formatFloat(getX(packed)) + ", " + AppContainer.formatFloat(getY(packed)) + ')';
+        return getX(packed) == getY(packed) ? "CornerRadius.circular(" + GeometryUtilsKt.toStringAsFixed(getX(packed), 1) + ')' : "CornerRadius.elliptical(" + GeometryUtilsKt.toStringAsFixed(getX(packed), 1) + ", " + GeometryUtilsKt.toStringAsFixed(getY(packed), 1) + ')';
     }
 }

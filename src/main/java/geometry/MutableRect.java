@@ -1,6 +1,6 @@
 package geometry;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 public final class MutableRect {
     public float bottom;
@@ -26,6 +26,6 @@ public final class MutableRect {
 
     @Override
     public final String toString() {
-        return "MutableRect(" + AppContainer.formatFloat(this.left) + ", " + AppContainer.formatFloat(this.top) + ", " + AppContainer.formatFloat(this.right) + ", " + AppContainer.formatFloat(this.bottom) + ')';
+        return "MutableRect(" + GeometryUtilsKt.toStringAsFixed(this.left, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.top, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.right, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1) + ')';
     }
 }

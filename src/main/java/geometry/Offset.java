@@ -2,7 +2,7 @@ package geometry;
 
 import offsets.OffsetUtils;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 public final class Offset {
     public final long packedValue;
@@ -70,7 +70,7 @@ public final class Offset {
         if (!OffsetUtils.isSpecified(packed)) {
             return "Offset.Unspecified";
         }
-        return "Offset(" + AppContainer.formatFloat(getDx(packed)) + ", " + AppContainer.formatFloat(getDy(packed)) + ')';
+        return "Offset(" + GeometryUtilsKt.toStringAsFixed(getDx(packed), 1) + ", " + GeometryUtilsKt.toStringAsFixed(getDy(packed), 1) + ')';
     }
 
     @Override

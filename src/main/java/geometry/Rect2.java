@@ -4,7 +4,7 @@ import io.netty.channel.X_2;
 
 import androidx.compose.ui.geometry.OffsetKt;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 /**
  * Immutable rectangle. In contains, left and top are inclusive and right and bottom exclusive, and
@@ -64,7 +64,7 @@ public final class Rect2 {
 
     @Override
     public final String toString() {
-        return "Rect.fromLTRB(" + AppContainer.formatFloat(this.left) + ", " + AppContainer.formatFloat(this.top) + ", " + AppContainer.formatFloat(this.right) + ", " + AppContainer.formatFloat(this.bottom) + ')';
+        return "Rect.fromLTRB(" + GeometryUtilsKt.toStringAsFixed(this.left, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.top, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.right, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1) + ')';
     }
 
     public final boolean overlaps(Rect2 rect2) {

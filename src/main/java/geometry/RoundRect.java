@@ -4,7 +4,7 @@ import androidx.compose.ui.util.InlineClassHelperKt;
 
 import io.netty.channel.X_2;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 /**
  * Immutable rounded rectangle. It has four float edges and four packed corner radii, each long
@@ -72,7 +72,7 @@ public final class RoundRect {
     @Override
     public final String toString() {
         // Edge list shared by all three output formats.
-        String str = AppContainer.formatFloat(this.left) + ", " + AppContainer.formatFloat(this.top) + ", " + AppContainer.formatFloat(this.right) + ", " + AppContainer.formatFloat(this.bottom);
+        String str = GeometryUtilsKt.toStringAsFixed(this.left, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.top, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.right, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1);
         long topLeft = this.topLeft;
         long topRight = this.topRight;
         boolean packedEquals = CornerRadius.packedEquals(topLeft, topRight);
@@ -84,9 +84,9 @@ public final class RoundRect {
             // Corners all (4, 4) take the single-radius form. Corners all (4, 2) print x and y
             // separately.
             if (CornerRadius.getX(topLeft) == CornerRadius.getY(topLeft)) {
-                return "RoundRect(rect=" + str + ", radius=" + AppContainer.formatFloat(CornerRadius.getX(topLeft)) + ')';
+                return "RoundRect(rect=" + str + ", radius=" + GeometryUtilsKt.toStringAsFixed(CornerRadius.getX(topLeft), 1) + ')';
             }
-            return "RoundRect(rect=" + str + ", x=" + AppContainer.formatFloat(CornerRadius.getX(topLeft)) + ", y=" + AppContainer.formatFloat(CornerRadius.getY(topLeft)) + ')';
+            return "RoundRect(rect=" + str + ", x=" + GeometryUtilsKt.toStringAsFixed(CornerRadius.getX(topLeft), 1) + ", y=" + GeometryUtilsKt.toStringAsFixed(CornerRadius.getY(topLeft), 1) + ')';
         }
         return "RoundRect(rect=" + str + ", topLeft=" + CornerRadius.cornerRadiusToString(topLeft) + ", topRight=" + CornerRadius.cornerRadiusToString(topRight) + ", bottomRight=" + CornerRadius.cornerRadiusToString(bottomRight) + ", bottomLeft=" + CornerRadius.cornerRadiusToString(bottomLeft) + ')';
     }

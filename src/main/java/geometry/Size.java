@@ -1,6 +1,6 @@
 package geometry;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 public final class Size {
     public final long packedValue;
@@ -54,7 +54,7 @@ public final class Size {
         if (packed == 9205357640488583168L) {
             return "Size.Unspecified";
         }
-        return "Size(" + AppContainer.formatFloat(getWidth(packed)) + ", " + AppContainer.formatFloat(getHeight(packed)) + ')';
+        return "Size(" + GeometryUtilsKt.toStringAsFixed(getWidth(packed), 1) + ", " + GeometryUtilsKt.toStringAsFixed(getHeight(packed), 1) + ')';
     }
 
     @Override
