@@ -1,12 +1,12 @@
 package R;
 
-import A2.u_2;
+import immutable.BuilderEntriesIterator;
 
 /** Map entry iterator — wraps each pair in a [MutableEntry] over the owner. */
 public final class EntryIterator extends NodeIterator {
-  public final u_2 owner;
+  public final BuilderEntriesIterator owner;
 
-  public EntryIterator(u_2 owner) {
+  public EntryIterator(BuilderEntriesIterator owner) {
     this.owner = owner;
   }
 
@@ -17,7 +17,7 @@ public final class EntryIterator extends NodeIterator {
     Object[] buffer = this.data;
     Object key = buffer[i];
     Object value = buffer[i + 1];
-    u_2 owner = this.owner;
+    BuilderEntriesIterator owner = this.owner;
     return new MutableEntry(owner, key, value);
   }
 }

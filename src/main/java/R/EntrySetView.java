@@ -1,7 +1,7 @@
 package R;
 
 import kotlin.collections.AbstractMutableSet;
-import A2.u_2;
+import immutable.BuilderEntriesIterator;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -9,9 +9,9 @@ import java.util.Map;
 /** Set view over a map builder: kind 0 views its entries, any other kind its keys. */
 public final class EntrySetView extends AbstractMutableSet {
   public final int kind;
-  public final U.c_2 map;
+  public final immutable.MapBuilder map;
 
-  public EntrySetView(int kind, U.c_2 map) {
+  public EntrySetView(int kind, immutable.MapBuilder map) {
     this.kind = kind;
     this.map = map;
   }
@@ -20,13 +20,9 @@ public final class EntrySetView extends AbstractMutableSet {
   public final int getSize() {
     switch (this.kind) {
       case 0:
-        U.c_2 target = this.map;
-        target.getClass();
-        return target.o;
+        return this.map.size;
       default:
-        U.c_2 target2 = this.map;
-        target2.getClass();
-        return target2.o;
+        return this.map.size;
     }
   }
 
@@ -63,7 +59,7 @@ public final class EntrySetView extends AbstractMutableSet {
             return false;
           }
           Object key = entry.getKey();
-          U.c_2 target = this.map;
+          immutable.MapBuilder target = this.map;
           Object current = target.get(key);
           if (current != null) {
             return current.equals(entry.getValue());
@@ -82,14 +78,14 @@ public final class EntrySetView extends AbstractMutableSet {
   public final Iterator iterator() {
     switch (this.kind) {
       case 0:
-        U.c_2 target = this.map;
-        return new u_2(target);
+        immutable.MapBuilder target = this.map;
+        return new BuilderEntriesIterator(target);
       default:
         NodeIterator[] stack = new NodeIterator[8];
         for (int i = 0; i < 8; i++) {
           stack[i] = new ValueIterator(1);
         }
-        U.c_2 target2 = this.map;
+        immutable.MapBuilder target2 = this.map;
         return new MutableEntryIterator(target2, stack);
     }
   }
@@ -109,7 +105,7 @@ public final class EntrySetView extends AbstractMutableSet {
         }
         return false;
       default:
-        U.c_2 target = this.map;
+        immutable.MapBuilder target = this.map;
         if (target.containsKey(element)) {
           target.remove(element);
           return true;

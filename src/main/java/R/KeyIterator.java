@@ -1,8 +1,8 @@
 package R;
 
-/** Iterator over a [PersistentNode]'s trie, driven by a stack of node cursors. */
-public final class KeyIterator extends d_2 {
-  public KeyIterator(k_2 node, NodeIterator[] stack) {
+/** Iterator over a [PersistentHashMap]'s trie, driven by a stack of node cursors. */
+public final class KeyIterator extends MapBaseIterator {
+  public KeyIterator(TrieNode node, NodeIterator[] stack) {
     super(node, stack);
   }
 }

@@ -6,14 +6,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Set view over a [PersistentNode]: kind 0 views its entries, any other kind its keys;
+ * Set view over a [PersistentHashMap]: kind 0 views its entries, any other kind its keys;
  * `size` and `contains` delegate to the map.
  */
 public final class KeySetView extends AbstractSet {
   public final int kind;
-  public final PersistentNode map;
+  public final PersistentHashMap map;
 
-  public KeySetView(PersistentNode map, int kind) {
+  public KeySetView(PersistentHashMap map, int kind) {
     this.kind = kind;
     this.map = map;
   }
@@ -22,13 +22,9 @@ public final class KeySetView extends AbstractSet {
   public final int getSize() {
     switch (this.kind) {
       case 0:
-        PersistentNode target = this.map;
-        target.getClass();
-        return target.size;
+        return this.map.size;
       default:
-        PersistentNode target2 = this.map;
-        target2.getClass();
-        return target2.size;
+        return this.map.size;
     }
   }
 
@@ -40,7 +36,7 @@ public final class KeySetView extends AbstractSet {
           Map.Entry entry = (Map.Entry) element;
           if (entry != null) {
             Object key = entry.getKey();
-            PersistentNode target = this.map;
+            PersistentHashMap target = this.map;
             Object current = target.get(key);
             if (current != null) {
               return current.equals(entry.getValue());
@@ -60,20 +56,20 @@ public final class KeySetView extends AbstractSet {
   public final Iterator iterator() {
     switch (this.kind) {
       case 0:
-        PersistentNode target = this.map;
+        PersistentHashMap target = this.map;
         NodeIterator[] stack = new NodeIterator[8];
         for (int i = 0; i < 8; i++) {
           stack[i] = new ValueIterator(0);
         }
-        k_2 root = target.node;
+        TrieNode root = target.node;
         return new KeyIterator(root, stack);
       default:
-        PersistentNode target2 = this.map;
+        PersistentHashMap target2 = this.map;
         NodeIterator[] stack2 = new NodeIterator[8];
         for (int i2 = 0; i2 < 8; i2++) {
           stack2[i2] = new ValueIterator(1);
         }
-        k_2 root2 = target2.node;
+        TrieNode root2 = target2.node;
         return new KeyIterator(root2, stack2);
     }
   }

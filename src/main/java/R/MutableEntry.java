@@ -1,15 +1,15 @@
 package R;
 
-import A2.u_2;
+import immutable.BuilderEntriesIterator;
 
 import java.util.NoSuchElementException;
 
 /** A mutable view of one scanned entry; [setValue] writes into the host map. */
-public final class MutableEntry extends a_2 {
-  public final u_2 owner;
+public final class MutableEntry extends MapEntry {
+  public final BuilderEntriesIterator owner;
   public Object value;
 
-  public MutableEntry(u_2 owner, Object key, Object value) {
+  public MutableEntry(BuilderEntriesIterator owner, Object key, Object value) {
     super(key, value);
     this.owner = owner;
     this.value = value;
@@ -24,24 +24,24 @@ public final class MutableEntry extends a_2 {
   public Object setValue(Object newValue) {
     Object oldValue = this.value;
     this.value = newValue;
-    e_2 iterator = (e_2) this.owner.l;
-    U.c_2 mutable = iterator.n;
-    Object currentKey = this.k;
-    if (mutable.containsKey(currentKey)) {
-      if (iterator.m) {
-        if (!iterator.m) {
+    BuilderBaseIterator iterator = (BuilderBaseIterator) this.owner.base;
+    immutable.MapBuilder builder = iterator.builder;
+    Object currentKey = this.key;
+    if (builder.containsKey(currentKey)) {
+      if (iterator.hasNext) {
+        if (!iterator.hasNext) {
           throw new NoSuchElementException();
         }
-        NodeIterator cursor = iterator.k[iterator.l];
+        NodeIterator cursor = iterator.path[iterator.pathLastIndex];
         Object lastKey = cursor.data[cursor.index];
-        mutable.put(currentKey, newValue);
+        builder.put(currentKey, newValue);
         int hash = lastKey != null ? lastKey.hashCode() : 0;
-        int size = mutable.l;
-        iterator.c(hash, size, lastKey, 0);
+        TrieNode node = builder.node;
+        iterator.resetPath(hash, node, lastKey, 0);
       } else {
-        mutable.put(currentKey, newValue);
+        builder.put(currentKey, newValue);
       }
-      iterator.q = mutable.n;
+      iterator.expectedModCount = builder.modCount;
     }
     return oldValue;
   }

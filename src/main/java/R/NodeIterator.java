@@ -8,7 +8,7 @@ import java.util.Iterator;
 public abstract class NodeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
   public int end;
   public int index;
-  public Object[] data = k_2.e.d;
+  public Object[] data = TrieNode.EMPTY.buffer;
 
   /** Points this cursor at a node buffer. */
   public final void reset(Object[] data, int end, int index) {

@@ -15,7 +15,7 @@ public final class ValueIterator extends NodeIterator {
         int i = this.index;
         this.index = i + 2;
         Object[] buffer = this.data;
-        return new a_2(buffer[i], buffer[i + 1]);
+        return new MapEntry(buffer[i], buffer[i + 1]);
       case 1:
         int i2 = this.index;
         this.index = i2 + 2;

@@ -2,26 +2,26 @@ package app.state;
 
 import kotlin.collections.AbstractSet;
 
-import S.c_2;
+import immutable.OrderedSetIterator;
 
 import java.util.Iterator;
 
 /**
  * Set view over the keys of node, starting iteration from key; EMPTY shares one instance.
  */
-public final class PersistentKeySet extends AbstractSet implements P.b_2 {
+public final class PersistentKeySet extends AbstractSet implements immutable.PersistentSet {
     public static final PersistentKeySet EMPTY;
     public final Object key;
     public final Object value;
-    public final R.PersistentNode node;
+    public final R.PersistentHashMap node;
 
     static {
-        T.b_2 empty;
-        // EMPTY uses the same T.b_2.a object for both key and value.
-        EMPTY = new PersistentKeySet(empty = T.b_2.a, empty, R.PersistentNode.EMPTY);
+        immutable.EndOfChain empty;
+        // EMPTY uses the same immutable.EndOfChain.INSTANCE object for both key and value.
+        EMPTY = new PersistentKeySet(empty = immutable.EndOfChain.INSTANCE, empty, R.PersistentHashMap.EMPTY);
     }
 
-    public PersistentKeySet(Object key, Object value, R.PersistentNode node) {
+    public PersistentKeySet(Object key, Object value, R.PersistentHashMap node) {
         this.key = key;
         this.value = value;
         this.node = node;
@@ -41,6 +41,6 @@ public final class PersistentKeySet extends AbstractSet implements P.b_2 {
 
     @Override
     public final Iterator iterator() {
-        return new c_2(key, node);
+        return new OrderedSetIterator(key, node);
     }
 }

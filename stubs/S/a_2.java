@@ -1,7 +1,0 @@
-// Shell for an internal of Compose's persistent hash map (kotlinx.collections.immutable copy in the
-// runtime), under the R8 name the decompiled R/ and app/state files use; no job runs through it.
-package S;
-
-/** Value stored per element of the ordered set. */
-public final class a_2 {
-}
