@@ -5,11 +5,11 @@ import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.collections.MapsKt;
-import t0.H;
+import measure.MeasurePolicy;
 
 import java.util.List;
 
-public final class ParentLayoutDirectionPolicy implements H {
+public final class ParentLayoutDirectionPolicy implements MeasurePolicy {
     public final LayoutOwner owner;
     public final LayoutDirection layoutDirection;
 
@@ -22,8 +22,8 @@ public final class ParentLayoutDirectionPolicy implements H {
      * Measuring has a side effect: it passes the direction to the owner, then reports a 0x0 size
      * so the node takes no space.
      */
-    @Override // t0.H
-    public final MeasureResult f(MeasureScope measureScope, List list, long constraints) {
+    @Override // MeasurePolicy
+    public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
         this.owner.setParentLayoutDirection(this.layoutDirection);
         return measureScope.layout(0, 0, MapsKt.emptyMap(), PlaceholderLayout.DEFAULT);
     }

@@ -1,15 +1,15 @@
 package app.ui.layout;
 
-import A.S0;
+import measure.PlaceOne;
 
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
 
-import E.K_2;
+import measure.PlaceAll;
 
-import t0.G;
-import t0.H;
+import measure.Measurable;
+import measure.MeasurePolicy;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Behaviour is picked by variant. Every child is measured with the same incoming constraints,
  * without per-child adjustment.
  */
-public final class SizeMeasurePolicy implements H {
+public final class SizeMeasurePolicy implements MeasurePolicy {
     // Sizes to the largest child, falling back to the minimum constraints when there are no children.
     public static final SizeMeasurePolicy LARGEST_OR_MIN = new SizeMeasurePolicy(0);
     // Sizes to the largest child, or to zero when there are no children.
@@ -31,8 +31,8 @@ public final class SizeMeasurePolicy implements H {
         this.variant = variant;
     }
 
-    @Override // t0.H
-    public final MeasureResult f(MeasureScope measureScope, List list, long constraints) {
+    @Override // MeasurePolicy
+    public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
         int width;
         int height;
         MeasureResult result;
@@ -42,7 +42,7 @@ public final class SizeMeasurePolicy implements H {
                 ArrayList placeables = new ArrayList(list.size());
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    placeables.add(((G) list.get(i)).d(constraints));
+                    placeables.add(((Measurable) list.get(i)).measure(constraints));
                 }
                 Object tallest = null;
                 // Width and height are chosen independently, so they may come from two different
@@ -74,7 +74,7 @@ public final class SizeMeasurePolicy implements H {
                     width = widestPlaceable.getWidth();
                 } else {
                     // With no children the width comes from the constraints, not from zero.
-                    width = Q0.a_2.j(constraints);
+                    width = measure.Constraints.minWidth(constraints);
                 }
                 if (!placeables.isEmpty()) {
                     tallest = placeables.get(0);
@@ -100,10 +100,10 @@ public final class SizeMeasurePolicy implements H {
                 if (tallestPlaceable != null) {
                     height = tallestPlaceable.getHeight();
                 } else {
-                    height = Q0.a_2.i(constraints);
+                    height = measure.Constraints.minHeight(constraints);
                 }
                 // Placement receives the whole measured list in measuring order.
-                result = measureScope.layout(width, height, MapsKt.emptyMap(), new K_2(1, placeables));
+                result = measureScope.layout(width, height, MapsKt.emptyMap(), new PlaceAll(1, placeables));
                 return result;
             default:
                 int count = list.size();
@@ -116,7 +116,7 @@ public final class SizeMeasurePolicy implements H {
                     ArrayList measured = new ArrayList(list.size());
                     int total = list.size();
                     for (int i = 0; i < total; i++) {
-                        measured.add(((G) list.get(i)).d(constraints));
+                        measured.add(((Measurable) list.get(i)).measure(constraints));
                     }
                     int lastIndex = CollectionsKt.getLastIndex(measured);
                     // Maxima start at 0, so the result is never below zero in either axis.
@@ -135,11 +135,11 @@ public final class SizeMeasurePolicy implements H {
                             }
                         }
                     }
-                    result = measureScope.layout(maxWidth, maxHeight, emptyMap, new K_2(2, measured));
+                    result = measureScope.layout(maxWidth, maxHeight, emptyMap, new PlaceAll(2, measured));
                     return result;
                 } else {
-                    Placeable placeable = ((G) list.get(0)).d(constraints);
-                    result = measureScope.layout(placeable.getWidth(), placeable.getHeight(), emptyMap, new S0(placeable, 4));
+                    Placeable placeable = ((Measurable) list.get(0)).measure(constraints);
+                    result = measureScope.layout(placeable.getWidth(), placeable.getHeight(), emptyMap, new PlaceOne(placeable, 4));
                     return result;
                 }
         }

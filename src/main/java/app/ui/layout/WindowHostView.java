@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import A.T_2;
+import composition.RestartLambda;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -48,7 +48,7 @@ public final class WindowHostView extends AbstractComposeView {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart is given the original changed value, not the derived one.
-            scope.updateScope(new T_2(this, changed, 1));
+            scope.updateScope(new RestartLambda(this, changed, 1));
         }
     }
 

@@ -1,12 +1,12 @@
 // Shell for Compose's MeasurePolicy, whose measure has a mangled JVM name (measure-3p2s80s) that
-// Java cannot implement, under the R8 name the decompiled app.ui.layout policies implement; no job
+// Java cannot implement, under the name the decompiled app.ui.layout policies implement; no job
 // runs through it.
-package t0;
+package measure;
 
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import java.util.List;
 
-public interface H {
-    MeasureResult f(MeasureScope measureScope, List list, long constraints);
+public interface MeasurePolicy {
+    MeasureResult measure(MeasureScope measureScope, List list, long constraints);
 }

@@ -1,11 +1,11 @@
-// Shell for Compose's restart lambda of a composable, under the R8 name the decompiled
+// Shell for Compose's restart lambda of a composable, under the name the decompiled
 // app.ui.layout.WindowHostView hands to updateScope; no job runs through it.
-package A;
+package composition;
 
 import kotlin.jvm.functions.Function2;
 
-public final class T_2 implements Function2 {
-    public T_2(Object owner, int changed, int kind) {
+public final class RestartLambda implements Function2 {
+    public RestartLambda(Object owner, int changed, int kind) {
     }
 
     @Override
