@@ -22,7 +22,7 @@ public final class ParentLayoutDirectionPolicy implements MeasurePolicy {
      * Measuring has a side effect: it passes the direction to the owner, then reports a 0x0 size
      * so the node takes no space.
      */
-    @Override // MeasurePolicy
+    @Override // measure.MeasurePolicy
     public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
         this.owner.setParentLayoutDirection(this.layoutDirection);
         return measureScope.layout(0, 0, MapsKt.emptyMap(), PlaceholderLayout.DEFAULT);

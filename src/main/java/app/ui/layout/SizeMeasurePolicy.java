@@ -31,7 +31,7 @@ public final class SizeMeasurePolicy implements MeasurePolicy {
         this.variant = variant;
     }
 
-    @Override // MeasurePolicy
+    @Override // measure.MeasurePolicy
     public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
         int width;
         int height;
