@@ -1,12 +1,12 @@
 // Shell for R8-named parts of Netty's ServerBootstrap (its fields and config helpers) and two
 // R8-outlined helpers (a class's Kotlin binary, a bitmap's byte count) that the decompiled
-// io.netty.channel.q0_2 names; no job runs through it.
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package bootstrap
 
 import android.graphics.Bitmap
 import io.ktor.server.netty.NettyChannelInitializer
 import io.netty.channel.EventLoopGroup
-import io.netty.channel.q0_2
+import io.netty.channel.MergedCallbacks
 
 open class AbstractStarter {
     val options: Any get() = TODO()
@@ -19,7 +19,7 @@ open class AbstractStarter {
 
 class ServerStarter : AbstractStarter() {
     val group: EventLoopGroup? get() = TODO()
-    val channelFactory: q0_2? get() = TODO()
+    val channelFactory: MergedCallbacks? get() = TODO()
     val childGroup: EventLoopGroup? get() = TODO()
     val childOptions: Any get() = TODO()
     val childAttrs: Any get() = TODO()

@@ -1,5 +1,5 @@
 // Shell for the R8-merged heap-buffer factory (Netty's UnpooledByteBufAllocator.newHeapBuffer) that
-// the decompiled io.netty.channel.q0_2 implements; no job runs through it.
+// the decompiled io.netty.channel.MergedCallbacks implements; no job runs through it.
 package buffer
 
 import io.netty.buffer.AbstractByteBuf

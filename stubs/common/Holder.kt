@@ -1,5 +1,5 @@
 // Shells for R8-named library types (a pair holder, HTTP/2 stream and headers) that the decompiled
-// io.netty.channel.q0_2 and http2.write.HeadersWriter name; no job runs through them.
+// io.netty.channel.MergedCallbacks and http2.write.HeadersWriter name; no job runs through them.
 package common
 
 class Holder(val first: Any?) {

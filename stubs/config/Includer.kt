@@ -1,5 +1,5 @@
 // Shell for R8-named internals of Typesafe Config's includer and path map that the decompiled
-// io.netty.channel.q0_2 names; no job runs through it.
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package config
 
 import settings.ConfigNode

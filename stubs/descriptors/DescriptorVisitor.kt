@@ -1,6 +1,6 @@
 // Shell for R8-named kotlin-reflect descriptor types (class, classifier, function, module, package
-// fragment) and its descriptor visitor that the decompiled io.netty.channel.q0_2 names; no job runs
-// through it.
+// fragment) and its descriptor visitor that the decompiled io.netty.channel.MergedCallbacks names;
+// no job runs through it.
 package descriptors
 
 import deserialization.ClassDataFinder

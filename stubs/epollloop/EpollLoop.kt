@@ -1,5 +1,5 @@
 // Shell for Netty's EpollEventLoop fields and its package-private Native.epollWait(fd, events,
-// timeout) that the decompiled io.netty.channel.q0_2 names; no job runs through it.
+// timeout) that the decompiled io.netty.channel.MergedCallbacks names; no job runs through it.
 package epollloop
 
 class EpollLoop {

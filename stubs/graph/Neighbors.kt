@@ -1,5 +1,5 @@
 // Shell for the neighbour function of an R8-outlined graph walk (DFS) that the decompiled
-// io.netty.channel.q0_2 names; no job runs through it.
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package graph
 
 interface Neighbors<T> {

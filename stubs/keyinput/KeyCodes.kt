@@ -1,5 +1,5 @@
 // Shell for Compose's native key code to Key mapping under an R8 name that the decompiled
-// io.netty.channel.q0_2 names; no job runs through it.
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package keyinput
 
 object KeyCodes {

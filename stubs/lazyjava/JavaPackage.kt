@@ -1,5 +1,5 @@
 // Shell for kotlin-reflect's lazy Java package fragment and its resolver under R8 names that the
-// decompiled io.netty.channel.q0_2 names; no job runs through it.
+// decompiled io.netty.channel.MergedCallbacks names; no job runs through it.
 package lazyjava
 
 import descriptors.ClassDescriptor

@@ -1,5 +1,5 @@
-// Shell for an R8-named lock interface that the decompiled io.netty.channel.q0_2 names; no job runs
-// through it.
+// Shell for an R8-named lock interface that the decompiled io.netty.channel.MergedCallbacks names;
+// no job runs through it.
 package locking
 
 interface SimpleLock {

@@ -1,5 +1,5 @@
 // Shell for the ALPN protocol negotiation config of Netty's SSL support under R8 names that the
-// decompiled io.netty.channel.q0_2 names; no job runs through it.
+// decompiled io.netty.channel.MergedCallbacks names; no job runs through it.
 package negotiation
 
 interface Negotiator {

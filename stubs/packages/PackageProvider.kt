@@ -1,5 +1,5 @@
 // Shell for an R8-named kotlin-reflect Java package finder that the decompiled
-// io.netty.channel.q0_2 names; no job runs through it.
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package packages
 
 import names.FqName

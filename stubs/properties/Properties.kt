@@ -1,5 +1,5 @@
 // Shell for R8-named kotlin-reflect callable implementations (KFunctionImpl, KProperty0Impl…) that
-// the decompiled io.netty.channel.q0_2 names; no job runs through it.
+// the decompiled io.netty.channel.MergedCallbacks names; no job runs through it.
 package properties
 
 import descriptors.FunctionDescriptor

@@ -1,5 +1,5 @@
 // Shell for kotlin-reflect's reflect Java class (ReflectJavaClass) under an R8 name that the
-// decompiled io.netty.channel.q0_2 names; no job runs through it.
+// decompiled io.netty.channel.MergedCallbacks names; no job runs through it.
 package structure
 
 import names.FqName

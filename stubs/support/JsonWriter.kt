@@ -1,6 +1,6 @@
 // Shell for R8-named library internals (kotlinx-serialization's JSON writer and reader, a char
-// reader, an escape table, coil's sized memory cache) that the decompiled io.netty.channel.q0_2
-// names; no job runs through it.
+// reader, an escape table, coil's sized memory cache) that the decompiled
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package support
 
 import android.graphics.Bitmap

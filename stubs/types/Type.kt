@@ -1,5 +1,5 @@
 // Shell for R8-named kotlin-reflect type and type constructor that the decompiled
-// io.netty.channel.q0_2 names; no job runs through it.
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package types
 
 import descriptors.ClassifierDescriptor

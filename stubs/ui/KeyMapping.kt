@@ -1,5 +1,5 @@
 // Shell for R8-named Compose internals (text field key mapping, draw context) that the decompiled
-// io.netty.channel.q0_2 names; no job runs through it.
+// io.netty.channel.MergedCallbacks names; no job runs through it.
 package ui
 
 import android.view.KeyEvent

@@ -1,5 +1,5 @@
 // Shell for androidx.core's WindowInsetsControllerCompat implementations under R8 names that the
-// decompiled io.netty.channel.q0_2 names; no job runs through it.
+// decompiled io.netty.channel.MergedCallbacks names; no job runs through it.
 package windowinsets
 
 import android.view.View

@@ -1,5 +1,5 @@
-// Shells for the R8-named HTTP/2 internals that the decompiled io.netty.channel.q0_2 (Netty's
-// Http2FrameCodec frame listener and Http2MultiplexHandler stream visitor) and
+// Shells for the R8-named HTTP/2 internals that the decompiled io.netty.channel.MergedCallbacks
+// (Netty's Http2FrameCodec frame listener and Http2MultiplexHandler stream visitor) and
 // http2.write.HeadersWriter reach only by these names: the codec's private stream key and
 // package-private frame dispatch, its package-private frame stream, the package-private GOAWAY
 // constructor, and the writer types of HeadersWriter. No job runs through them.
@@ -7,12 +7,12 @@ package http2.write
 
 import io.netty.buffer.ByteBuf
 import io.netty.channel.ChannelHandlerContext
-import io.netty.channel.w_2
+import io.netty.channel.HandlerContext
 import io.netty.handler.codec.http2.Http2FrameStream
 import io.netty.handler.codec.http2.Http2Stream
 
 interface FrameWriter {
-    fun writeHeaders(ctx: w_2, streamId: Int, headers: Http2Headers, streamDependency: Int, weight: Short, exclusive: Boolean,
+    fun writeHeaders(ctx: HandlerContext, streamId: Int, headers: Http2Headers, streamDependency: Int, weight: Short, exclusive: Boolean,
             padding: Int, endStream: Boolean)
 }
 
@@ -27,7 +27,7 @@ class DefaultFrameStream : Http2FrameStream {
     override fun state(): Http2Stream.State = TODO()
 }
 
-class FrameOwner(val context: w_2)
+class FrameOwner(val context: HandlerContext)
 
 class FrameCollector {
     val handler: Any? get() = TODO()

@@ -22,7 +22,7 @@ import write.StreamWrite;
 public final class HeadersWriter extends StreamWrite {
 
     public final int streamId;
-    public final io.netty.channel.w_2 context;
+    public final io.netty.channel.HandlerContext context;
     public final int streamDependency;
     public final short weight;
     public final boolean exclusive;
@@ -35,7 +35,7 @@ public final class HeadersWriter extends StreamWrite {
     public HeadersWriter(
             Http2Connection connection,
             int streamId,
-            io.netty.channel.w_2 context,
+            io.netty.channel.HandlerContext context,
             int streamDependency,
             short weight,
             boolean exclusive,
@@ -64,7 +64,7 @@ public final class HeadersWriter extends StreamWrite {
             FrameWriter writer
     ) throws Http2Exception {
 
-        Http2Stream stream = context.h();
+        Http2Stream stream = context.stream();
         ((StreamEncoder) encoder).encode(httpHeaders, streamId, stream, flush);
         // A non-flushing call only feeds the encoder; no frame is written until a call arrives
         // with flush set.

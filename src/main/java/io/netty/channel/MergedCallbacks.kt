@@ -144,53 +144,54 @@ import io.netty.util.internal.PlatformDependent
 import io.netty.util.internal.StringUtil
 
 /**
- * k is fixed by the constructor and selects behaviour in L and toString. l holds the delegate
- * whose type that constructor chose. Every method casts l to one specific type, so calling a
- * method that doesn't match the constructor used fails with ClassCastException.
+ * kind is fixed by the constructor and selects behaviour in selectNow and toString. delegate
+ * holds the object whose type that constructor chose. Every method casts delegate to one
+ * specific type, so calling a method that doesn't match the constructor used fails with
+ * ClassCastException.
  */
-open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, ClassDataFinder, Neighbors<Any?>,
+open class MergedCallbacks : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, ClassDataFinder, Neighbors<Any?>,
         DescriptorVisitor<Any?, Any?>, BufferFactory, SimpleLock, StreamVisitor, Http2FrameListener, ItemProvider, Negotiator {
     @JvmField
-    val k: Int
+    val kind: Int
 
     @JvmField
-    var l: Any? = null
+    var delegate: Any? = null
 
     /**
-     * The caller must pair k with an l of the type the k-dependent methods expect.
+     * The caller must pair kind with a delegate of the type the kind-dependent methods expect.
      */
     constructor(i: Int, value: Any?) {
-        k = i
-        l = value
+        kind = i
+        delegate = value
     }
 
     constructor(container: DeclarationContainer) {
-        k = 12
-        this.l = container
+        kind = 12
+        this.delegate = container
     }
 
     /**
      * The model is wrapped in a MutableState with the default policy.
      */
     constructor(model: Model) {
-        k = 24
-        l = mutableStateOf(model, structuralEqualityPolicy())
+        kind = 24
+        delegate = mutableStateOf(model, structuralEqualityPolicy())
     }
 
     constructor(config: NegotiationConfig) {
-        k = 28
+        kind = 28
         ObjectUtil.checkNotNull(config, "config")
-        this.l = config
+        this.delegate = config
     }
 
     /**
      * This fails fast with IllegalArgumentException, keeping the NoSuchMethodException as cause,
-     * when there is no public no-arg constructor. toString for k 0 reads the constructor back.
+     * when there is no public no-arg constructor. toString for kind 0 reads the constructor back.
      */
     constructor(type: Class<*>) {
-        k = 0
+        kind = 0
         try {
-            l = type.getConstructor()
+            delegate = type.getConstructor()
         } catch (e: NoSuchMethodException) {
             throw IllegalArgumentException("Class " + StringUtil.simpleClassName(type) + " does not have a public non-arg constructor",
                     e)
@@ -198,65 +199,65 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     constructor(bootstrap: ServerStarter) {
-        k = 13
+        kind = 13
         ObjectUtil.checkNotNull(bootstrap, "bootstrap")
-        this.l = bootstrap
+        this.delegate = bootstrap
     }
 
     constructor(view: View) {
-        k = 15
+        kind = 15
         val helper = ViewInsetsHelper(view)
         helper.view = view
-        l = helper
+        delegate = helper
     }
 
     constructor(lock: Lock) {
-        k = 11
-        this.l = lock
+        kind = 11
+        this.delegate = lock
     }
 
     /**
-     * API 35 and later get InsetsControllerApi35. Older levels get a Holder, which is the type W
-     * and X cast l to.
+     * API 35 and later get InsetsControllerApi35. Older levels get a Holder, which is the type
+     * setAppearanceLightNavigationBars and setAppearanceLightStatusBars cast delegate to.
      */
     constructor(window: Window, view: View) {
-        k = 16
+        kind = 16
         ViewInsetsHelper(view).view = view
         if (Build.VERSION.SDK_INT >= 35) {
-            l = InsetsControllerApi35(window)
+            delegate = InsetsControllerApi35(window)
         } else {
-            l = Holder(window)
+            delegate = Holder(window)
         }
     }
 
     constructor(stream: InputStream) {
-        k = 2
-        l = CharReader(stream, Charsets.UTF_8)
+        kind = 2
+        delegate = CharReader(stream, Charsets.UTF_8)
     }
 
     /**
-     * 9 gets a SparseArray with capacity 10, and 14 leaves l null. Every other value gets the
-     * Stack that H works on.
+     * 9 gets a SparseArray with capacity 10, and 14 leaves delegate null. Every other value gets
+     * the Stack that doBalance works on.
      */
     constructor(i: Int) {
-        k = i
+        kind = i
         when (i) {
             9 -> {
                 val array = SparseArray<Any>(10)
-                l = array
+                delegate = array
             }
             14 -> {}
-            else -> l = Stack<Any?>()
+            else -> delegate = Stack<Any?>()
         }
     }
 
     override fun fallbackMode(): Int {
-        return (l as NegotiationConfig).fallbackMode
+        return (delegate as NegotiationConfig).fallbackMode
     }
 
     override fun onPingAckRead(ctx: ChannelHandlerContext, data: Long) {
         val frame = DefaultHttp2PingFrame(data, true)
-        (this.l as FrameCollector).onFrame(ctx, frame)
+        (this.delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun visitTypeParameter(descriptor: TypeParameterImpl, data: Any?): Any? {
@@ -266,15 +267,15 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     override fun onPushPromiseRead(ctx: ChannelHandlerContext, streamId: Int, promisedStreamId: Int, headers: Http2Headers, padding: Int) {
         val frame = DefaultHttp2PushPromiseFrame(headers, padding)
         val pushStream = DefaultFrameStream()
-        val collector = this.l as FrameCollector
+        val collector = this.delegate as FrameCollector
         val key = collector.propertyKey
         // The promised stream's FrameStream is registered under the property key before the frame
-        // is sent, so later T lookups for the promised id succeed.
+        // is sent, so later requireStream lookups for the promised id succeed.
         pushStream.stream = ((collector.handler as Http2ConnectionHandler).connection() as DefaultHttp2Connection).stream(promisedStreamId)
         (pushStream.stream as Http2Stream).setProperty(key, pushStream)
         frame.pushStream(pushStream)
-        // The originating stream must already be registered, or T throws.
-        frame.stream(T(streamId))
+        // The originating stream must already be registered, or requireStream throws.
+        frame.stream(requireStream(streamId))
         collector.onFrame(ctx, frame)
     }
 
@@ -283,7 +284,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         // mutable and read-only variants.
         val receivers = (if (descriptor.dispatchReceiver != null) 1 else 0) + (if (descriptor.extensionReceiver != null) 1 else 0)
         val isVar = descriptor.isVar
-        val container = this.l as DeclarationContainer
+        val container = this.delegate as DeclarationContainer
         if (isVar) {
             if (receivers == 0) {
                 return MutableProperty0(container, descriptor)
@@ -360,12 +361,13 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
                 command = 25
             }
         }
-        // 0 means no shortcut matched, and the event then goes to the DefaultKeyMapping held in l.
-        return if (command == 0) (l as DefaultKeyMapping).mapKeyEvent(event) else command
+        // 0 means no shortcut matched, and the event then goes to the DefaultKeyMapping held in
+        // delegate.
+        return if (command == 0) (delegate as DefaultKeyMapping).mapKeyEvent(event) else command
     }
 
     // Pushes a piece onto the balancing stack, merging smaller pieces into ropes by depth.
-    fun H(piece: ByteSequence) {
+    fun doBalance(piece: ByteSequence) {
         if (piece.isFlat()) {
             val size = piece.size()
             val minLengths = RopeSequence.MIN_LENGTHS
@@ -380,7 +382,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
             // Reading index + 1 requires the size to fall below the last MIN_LENGTHS entry.
             val limit = minLengths[index + 1]
             @Suppress("UNCHECKED_CAST")
-            val stack = this.l as Stack<Any?>
+            val stack = this.delegate as Stack<Any?>
             // Merging happens only when the top piece is shorter than the next depth bound.
             // Otherwise the flat piece is pushed on its own.
             if (!stack.isEmpty() && (stack.peek() as ByteSequence).size() < limit) {
@@ -430,19 +432,19 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
             }
             val rope = piece
             // Left is visited before right so that flat pieces are pushed in byte order.
-            H(rope.left)
-            H(rope.right)
+            doBalance(rope.left)
+            doBalance(rope.right)
         }
     }
 
-    fun I(classId: ClassIdentifier, metadataVersion: MetadataVersion): ClassLookup? {
+    fun findKotlinClass(classId: ClassIdentifier, metadataVersion: MetadataVersion): ClassLookup? {
         // Nested classes are joined with '$' to form the binary name. For example, "Outer.Inner"
         // in package a.b loads "a.b.Outer$Inner".
         val relative = classId.relativeName.asString().replace('.', '$')
         val packageName = classId.packageName
         // A root package gets no prefix, so no leading dot is added.
         val fullName = if (!packageName.isRoot()) "$packageName.$relative" else relative
-        val klass = ClassLoading.tryLoad(l as ClassLoader, fullName)
+        val klass = ClassLoading.tryLoad(delegate as ClassLoader, fullName)
         if (klass != null) {
             val binary = Helpers.classBinary(klass)
             if (binary != null) {
@@ -462,17 +464,17 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     /**
-     * k 19 means epoll and k 20 means kqueue. Every other k is assumed to hold a NioLoop, whose
-     * selectNow returns without blocking.
+     * kind 19 means epoll and kind 20 means kqueue. Every other kind is assumed to hold a NioLoop,
+     * whose selectNow returns without blocking.
      */
-    fun L(): Int {
-        when (k) {
+    fun selectNow(): Int {
+        when (kind) {
             19 -> {
-                val loop = this.l as EpollLoop
+                val loop = this.delegate as EpollLoop
                 return Native.d(loop.epollFd, loop.events, 0)
             }
-            20 -> return (this.l as io.netty.channel.kqueue.b_2).K(0, 0)
-            else -> return (this.l as NioLoop).selector.selectNow()
+            20 -> return (this.delegate as io.netty.channel.kqueue.KQueueLoop).kqueueWait(0, 0)
+            else -> return (this.delegate as NioLoop).selector.selectNow()
         }
     }
 
@@ -480,8 +482,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return null
     }
 
-    fun N(path: Path): Entry? {
-        val buckets = (l as Table).buckets
+    fun lookup(path: Path): Entry? {
+        val buckets = (delegate as Table).buckets
         val length = buckets.size
         var found: Any? = null
         if (length != 0) {
@@ -496,35 +498,35 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     override fun onHeadersRead(ctx: ChannelHandlerContext, streamId: Int, headers: Http2Headers, padding: Int, endOfStream: Boolean) {
         val frame = DefaultHttp2HeadersFrame(headers, endOfStream, padding)
-        frame.stream(T(streamId))
-        (l as FrameCollector).onFrame(ctx, frame)
+        frame.stream(requireStream(streamId))
+        (delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun put(key: ImageKey, bitmap: Bitmap, extras: Map<Any?, Any?>) {
         // The bitmap's byte count is passed along as the entry size.
         val size = Helpers.byteCount(bitmap)
-        (l as SizedImageCache).store(key, bitmap, extras, size)
+        (delegate as SizedImageCache).store(key, bitmap, extras, size)
     }
 
     override fun onDataRead(ctx: ChannelHandlerContext, streamId: Int, data: ByteBuf, padding: Int, endOfStream: Boolean): Int {
         val frame = DefaultHttp2DataFrame(data, endOfStream, padding)
-        frame.stream(T(streamId))
+        frame.stream(requireStream(streamId))
         // The frame takes its own reference to the buffer, so it stays valid after this callback
         // returns.
         frame.content().retain()
-        (l as FrameCollector).onFrame(ctx, frame)
+        (delegate as FrameCollector).onFrame(ctx, frame)
         // Reports 0 bytes as processed by this callback.
         return 0
     }
 
     override fun onRstStreamRead(ctx: ChannelHandlerContext, streamId: Int, errorCode: Long) {
         val frame = DefaultHttp2ResetFrame(errorCode)
-        frame.stream(T(streamId))
-        (this.l as FrameCollector).onFrame(ctx, frame)
+        frame.stream(requireStream(streamId))
+        (this.delegate as FrameCollector).onFrame(ctx, frame)
     }
 
-    fun S(left: Float, top: Float, right: Float, bottom: Float) {
-        val context = this.l as DrawContext
+    fun inset(left: Float, top: Float, right: Float, bottom: Float) {
+        val context = this.delegate as DrawContext
         val transform = context.transform()
         // The insets are subtracted from the current size. For example, a 100x50 size with left
         // 10, top 5, right 20 and bottom 5 becomes 70x40, and the origin moves by (10, 5).
@@ -542,8 +544,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
      * This throws IllegalStateException when no FrameStream is registered under the collector's
      * property key for this id. Callers must register before looking up.
      */
-    fun T(streamId: Int): Http2FrameStream {
-        val collector = this.l as FrameCollector
+    fun requireStream(streamId: Int): Http2FrameStream {
+        val collector = this.delegate as FrameCollector
         val stream = ((collector.handler as Http2ConnectionHandler).connection() as DefaultHttp2Connection).stream(streamId)
         val key = collector.propertyKey
         val frameStream = (stream as Http2Stream).getProperty<Http2FrameStream?>(key)
@@ -553,7 +555,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return frameStream
     }
 
-    fun U(handle: JavaClassHandle): ClassDescriptor? {
+    fun resolveClass(handle: JavaClassHandle): ClassDescriptor? {
         val fqName = handle.fqName()
         if (fqName != null) {
             PrimitiveKind.values()
@@ -569,7 +571,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         // A nested class is looked up in its outer class's inner scope, recursing outward. If the
         // outer class is unresolved, the result is null.
         if (outer != null) {
-            val outerDescriptor = U(outer)
+            val outerDescriptor = resolveClass(outer)
             val scope: MemberScope?
             if (outerDescriptor != null) {
                 scope = outerDescriptor.innerScope()
@@ -590,7 +592,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         val parent = fqName.parent()
         // A top-level class resolves only when exactly one package matches the parent name.
         // singleOrNull gives null for zero or several matches.
-        val javaPackage = (l as PackageProvider).getPackages(parent).singleOrNull() as JavaPackage?
+        val javaPackage = (delegate as PackageProvider).getPackages(parent).singleOrNull() as JavaPackage?
         if (javaPackage != null) {
             val resolver = javaPackage.context.resolver
             result = resolver.resolveClass(handle.name(), handle)
@@ -598,8 +600,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         return result
     }
 
-    fun V(scaleX: Float, scaleY: Float, pivot: Long) {
-        val transform: DrawTransform = (this.l as DrawContext).transform()
+    fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
+        val transform: DrawTransform = (this.delegate as DrawContext).transform()
         // Scaling happens about the pivot: move the pivot to the origin, scale, then move back.
         // With pivot (10, 20) and scale 2, point (10, 20) stays put, and (11, 20) goes to (12,
         // 20).
@@ -609,8 +611,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     // Light navigation bar: legacy flag 0x10 and appearance flag 16.
-    fun W(light: Boolean) {
-        val holder = this.l as Holder
+    fun setAppearanceLightNavigationBars(light: Boolean) {
+        val holder = this.delegate as Holder
         val controller = holder.first as WindowInsetsController
         val window = holder.second as Window?
         if (light) {
@@ -633,8 +635,8 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     // Light status bar: legacy flag 0x2000 and appearance flag 8.
-    fun X(light: Boolean) {
-        val holder = this.l as Holder
+    fun setAppearanceLightStatusBars(light: Boolean) {
+        val holder = this.delegate as Holder
         val controller = holder.first as WindowInsetsController
         val window = holder.second as Window?
         if (light) {
@@ -660,23 +662,23 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         onHeadersRead(ctx, streamId, headers, padding, endOfStream)
     }
 
-    fun Z(): String {
+    fun bootstrapToString(): String {
         val builder = StringBuilder()
         builder.append(StringUtil.simpleClassName(this))
         builder.append('(')
-        val group: EventLoopGroup? = (this.l as ServerStarter).group
+        val group: EventLoopGroup? = (this.delegate as ServerStarter).group
         if (group != null) {
             builder.append("group: ")
             builder.append(StringUtil.simpleClassName(group))
             builder.append(", ")
         }
-        val channelFactory: q0_2? = (this.l as ServerStarter).channelFactory
+        val channelFactory: MergedCallbacks? = (this.delegate as ServerStarter).channelFactory
         if (channelFactory != null) {
             builder.append("channelFactory: ")
             builder.append(channelFactory)
             builder.append(", ")
         }
-        val starter: AbstractStarter = this.l as ServerStarter
+        val starter: AbstractStarter = this.delegate as ServerStarter
         // Options are copied while holding their own monitor. attrs below are copied without one.
         val options = synchronized(starter.options) {
             AbstractStarter.copy(starter.options)
@@ -686,7 +688,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
             builder.append(options)
             builder.append(", ")
         }
-        val attrs = AbstractStarter.copy((this.l as ServerStarter).attrs)
+        val attrs = AbstractStarter.copy((this.delegate as ServerStarter).attrs)
         if (!attrs.isEmpty()) {
             builder.append("attrs: ")
             builder.append(attrs)
@@ -704,15 +706,15 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     override fun writeChar(c: Char) {
-        Sinks.put(l as CharSink, c.code)
+        Sinks.put(delegate as CharSink, c.code)
     }
 
-    fun a0(dx: Float, dy: Float) {
-        (l as DrawContext).transform().translate(dx, dy)
+    fun translate(dx: Float, dy: Float) {
+        (delegate as DrawContext).transform().translate(dx, dy)
     }
 
     override fun selectionMode(): Int {
-        return (l as NegotiationConfig).selectionMode
+        return (delegate as NegotiationConfig).selectionMode
     }
 
     override fun neighbors(current: Any?): Iterable<Any?> {
@@ -737,7 +739,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
                 descriptor = null
             }
             if (descriptor != null) {
-                mapped = (l as ClassMapper).mapClass(descriptor)
+                mapped = (delegate as ClassMapper).mapClass(descriptor)
                 if (mapped == null) {
                     mapped = descriptor
                 }
@@ -751,7 +753,7 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     override fun onSettingsAckRead(ctx: ChannelHandlerContext) {
         val frame = Http2SettingsAckFrame.INSTANCE
-        (l as FrameCollector).onFrame(ctx, frame)
+        (delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun visitModule(descriptor: ModuleImpl, data: Any?): Any? {
@@ -760,11 +762,11 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     override fun onSettingsRead(ctx: ChannelHandlerContext, settings: Http2Settings) {
         val frame = DefaultHttp2SettingsFrame(settings)
-        (l as FrameCollector).onFrame(ctx, frame)
+        (delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun include(name: String, context: IncludeContext): ConfigNode {
-        val holder = this.l as Holder
+        val holder = this.delegate as Holder
         val tracing = Trace.enabled()
         val source = holder.first as IncludeSource
         if (tracing) {
@@ -782,16 +784,16 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     override fun accept(stream: Http2FrameStream) {
-        i_2.m0((stream as DefaultFrameStream).owner.context.channel, l)
+        ChannelEvents.fireUserEvent((stream as DefaultFrameStream).owner.context.channel, delegate)
     }
 
     override fun get(index: Int): Item {
         // The index is ignored, and the same item is returned for every position.
-        return l as Item
+        return delegate as Item
     }
 
     override fun visitFunction(descriptor: FunctionDescriptor, data: Any?): Any? {
-        return FunctionImpl(l as DeclarationContainer, descriptor)
+        return FunctionImpl(delegate as DeclarationContainer, descriptor)
     }
 
     override fun onIndex(index: Int) {}
@@ -805,11 +807,11 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     override fun unlock() {
-        (l as Lock).unlock()
+        (delegate as Lock).unlock()
     }
 
     override fun lock() {
-        (l as Lock).lock()
+        (delegate as Lock).lock()
     }
 
     override fun visitClass(descriptor: ClassImpl, data: Any?): Any? {
@@ -817,24 +819,24 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     override fun protocols(): List<Any?> {
-        return (l as NegotiationConfig).protocols
+        return (delegate as NegotiationConfig).protocols
     }
 
     override fun onPriorityRead(ctx: ChannelHandlerContext, streamId: Int, streamDependency: Int, weight: Short, exclusive: Boolean) {
-        val collector = this.l as FrameCollector
+        val collector = this.delegate as FrameCollector
         // A priority frame for a stream the connection doesn't know is ignored here instead of
-        // failing in T.
+        // failing in requireStream.
         if (((collector.handler as Http2ConnectionHandler).connection() as DefaultHttp2Connection).stream(streamId) == null) {
             return
         }
         val frame = DefaultHttp2PriorityFrame(streamDependency, weight, exclusive)
-        frame.stream(T(streamId))
+        frame.stream(requireStream(streamId))
         collector.onFrame(ctx, frame)
     }
 
     // Writes the text as a quoted string, replacing characters that have an escape sequence.
     override fun writeQuoted(text: String) {
-        val sink = this.l as CharSink
+        val sink = this.delegate as CharSink
         // 34 is the double quote character.
         Sinks.put(sink, 34)
         val length = text.length
@@ -861,22 +863,22 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
         val frame = GoAwayFrame(lastStreamId, errorCode, debugData)
         // The debug data is retained for the same reason as the data frame content.
         frame.content.retain()
-        (this.l as FrameCollector).onFrame(ctx, frame)
+        (this.delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun protocol(): Int {
-        return (l as NegotiationConfig).protocol
+        return (delegate as NegotiationConfig).protocol
     }
 
     override fun newBuffer(initialCapacity: Int, maxCapacity: Int): AbstractByteBuf {
         val unsafe = PlatformDependent.hasUnsafe()
-        val allocator = this.l as ByteBufAllocator
+        val allocator = this.delegate as ByteBufAllocator
         // The Unsafe-backed heap buffer is chosen only when the platform reports Unsafe support.
         return if (unsafe) UnpooledUnsafeHeapByteBuf(allocator, initialCapacity, maxCapacity) else UnpooledHeapByteBuf(allocator, initialCapacity, maxCapacity)
     }
 
     override fun read(buffer: CharArray, offset: Int, length: Int): Int {
-        return (l as CharReader).read(buffer, offset, length)
+        return (delegate as CharReader).read(buffer, offset, length)
     }
 
     override fun visitPackageFragment(descriptor: PackageFragmentImpl, data: Any?): Any? {
@@ -889,21 +891,21 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
     }
 
     override fun toString(): String {
-        return when (k) {
-            0 -> StringUtil.simpleClassName(q0_2::class.java) + "(" + StringUtil.simpleClassName((this.l as Constructor<*>).declaringClass) + ".class)"
+        return when (kind) {
+            0 -> StringUtil.simpleClassName(MergedCallbacks::class.java) + "(" + StringUtil.simpleClassName((this.delegate as Constructor<*>).declaringClass) + ".class)"
             13 -> {
-                // Z's closing ')' is dropped so that child entries can continue the same list. For
+                // bootstrapToString's closing ')' is dropped so that child entries can continue the same list. For
                 // example, "S(group: G)" becomes "S(group: G, " before the child items are added.
-                val builder = StringBuilder(Z())
+                val builder = StringBuilder(bootstrapToString())
                 builder.setLength(builder.length - 1)
                 builder.append(", ")
-                val childGroup: EventLoopGroup? = (this.l as ServerStarter).childGroup
+                val childGroup: EventLoopGroup? = (this.delegate as ServerStarter).childGroup
                 if (childGroup != null) {
                     builder.append("childGroup: ")
                     builder.append(StringUtil.simpleClassName(childGroup))
                     builder.append(", ")
                 }
-                val starter = this.l as ServerStarter
+                val starter = this.delegate as ServerStarter
                 val childOptions = synchronized(starter.childOptions) {
                     AbstractStarter.copy(starter.childOptions)
                 }
@@ -912,19 +914,19 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
                     builder.append(childOptions)
                     builder.append(", ")
                 }
-                val childAttrs = AbstractStarter.copy((this.l as ServerStarter).childAttrs)
+                val childAttrs = AbstractStarter.copy((this.delegate as ServerStarter).childAttrs)
                 if (!childAttrs.isEmpty()) {
                     builder.append("childAttrs: ")
                     builder.append(childAttrs)
                     builder.append(", ")
                 }
-                val childHandler: NettyChannelInitializer? = (this.l as ServerStarter).childHandler
+                val childHandler: NettyChannelInitializer? = (this.delegate as ServerStarter).childHandler
                 if (childHandler != null) {
                     builder.append("childHandler: ")
                     builder.append(childHandler)
                     builder.append(", ")
                 }
-                // This is the same trailing ", " to ")" rewrite as in Z.
+                // This is the same trailing ", " to ")" rewrite as in bootstrapToString.
                 if (builder[builder.length - 1] == '(') {
                     builder.append(')')
                 } else {
@@ -939,14 +941,14 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     override fun onUnknownFrame(ctx: ChannelHandlerContext, frameType: Byte, streamId: Int, flags: Http2Flags, payload: ByteBuf) {
         // In HTTP/2, stream 0 is the connection itself. It never has a registered FrameStream, so
-        // T is never called with it.
+        // requireStream is never called with it.
         if (streamId == 0) {
             return
         }
         val frame = DefaultHttp2UnknownFrame(frameType, flags, payload)
-        frame.stream(T(streamId))
+        frame.stream(requireStream(streamId))
         frame.content().retain()
-        (l as FrameCollector).onFrame(ctx, frame)
+        (delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun lookup(key: ImageKey): ImageEntry? {
@@ -963,12 +965,12 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
 
     override fun onPingRead(ctx: ChannelHandlerContext, data: Long) {
         val frame = DefaultHttp2PingFrame(data, false)
-        (this.l as FrameCollector).onFrame(ctx, frame)
+        (this.delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun write(text: String) {
         val length = text.length
-        Sinks.putRange(l as CharSink, text, 0, length)
+        Sinks.putRange(delegate as CharSink, text, 0, length)
     }
 
     override fun onWindowUpdateRead(ctx: ChannelHandlerContext, streamId: Int, windowSizeIncrement: Int) {
@@ -977,13 +979,13 @@ open class q0_2 : KeyMapping, JsonWriter, JsonReader, ImageCache, Includer, Clas
             return
         }
         val frame = DefaultHttp2WindowUpdateFrame(windowSizeIncrement)
-        frame.stream(T(streamId))
-        (l as FrameCollector).onFrame(ctx, frame)
+        frame.stream(requireStream(streamId))
+        (delegate as FrameCollector).onFrame(ctx, frame)
     }
 
     override fun findClassData(classId: ClassIdentifier): ClassData? {
         @Suppress("UNCHECKED_CAST")
-        for (fragment in ModuleUtils.packageFragments(l as ModuleDescriptor, classId.packageName) as ArrayList<PackageFragment>) {
+        for (fragment in ModuleUtils.packageFragments(delegate as ModuleDescriptor, classId.packageName) as ArrayList<PackageFragment>) {
             if (fragment is DeserializedPackage) {
                 val data = fragment.finder.findClassData(classId)
                 if (data != null) {
