@@ -1,5 +1,5 @@
-// Shell for an R8-named library writer that the decompiled io.netty.channel.X_2 calls; no job runs
-// through it.
+// Shell for an R8-named library writer that the decompiled io.netty.channel.LibraryHelpers calls;
+// no job runs through it.
 package composition
 
 import buffers.ByteBuffer2

@@ -1,5 +1,5 @@
-// Shell for an R8-outlined library formatter that the decompiled io.netty.channel.X_2 calls; no job
-// runs through it.
+// Shell for an R8-outlined library formatter that the decompiled io.netty.channel.LibraryHelpers
+// calls; no job runs through it.
 package graphics
 
 object ColorUtils {

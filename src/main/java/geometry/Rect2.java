@@ -1,6 +1,6 @@
 package geometry;
 
-import io.netty.channel.X_2;
+import io.netty.channel.LibraryHelpers;
 
 import androidx.compose.ui.geometry.OffsetKt;
 
@@ -90,7 +90,7 @@ public final class Rect2 {
         // Must stay consistent with equals, which compares all four edges.
         int hashCode = Float.hashCode(this.left) * 31;
         float top = this.top;
-        int hash = X_2.combineFloatHash(this.right, X_2.combineFloatHash(top, hashCode, 31), 31);
+        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(top, hashCode, 31), 31);
         float bottom = this.bottom;
         return Float.hashCode(bottom) + hash;
     }

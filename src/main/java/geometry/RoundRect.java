@@ -2,7 +2,7 @@ package geometry;
 
 import androidx.compose.ui.util.InlineClassHelperKt;
 
-import io.netty.channel.X_2;
+import io.netty.channel.LibraryHelpers;
 
 import androidx.compose.ui.geometry.GeometryUtilsKt;
 
@@ -62,11 +62,11 @@ public final class RoundRect {
     public final int hashCode() {
         int hashCode = Float.hashCode(this.left) * 31;
         float top = this.top;
-        int hash = X_2.combineFloatHash(this.right, X_2.combineFloatHash(top, hashCode, 31), 31);
+        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(top, hashCode, 31), 31);
         float bottom = this.bottom;
-        int hash2 = X_2.combineFloatHash(bottom, hash, 31);
+        int hash2 = LibraryHelpers.combineFloatHash(bottom, hash, 31);
         int marker = CornerRadius.InitMarker;
-        return Long.hashCode(this.bottomLeft) + X_2.combineLongHash(X_2.combineLongHash(X_2.combineLongHash(hash2, this.topLeft, 31), this.topRight, 31), this.bottomRight, 31);
+        return Long.hashCode(this.bottomLeft) + LibraryHelpers.combineLongHash(LibraryHelpers.combineLongHash(LibraryHelpers.combineLongHash(hash2, this.topLeft, 31), this.topRight, 31), this.bottomRight, 31);
     }
 
     @Override

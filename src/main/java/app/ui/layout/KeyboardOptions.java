@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import io.netty.channel.X_2;
+import io.netty.channel.LibraryHelpers;
 
 /**
  * Holds window flags and options. extraOption and reserved are accepted but not stored, so they
@@ -56,6 +56,6 @@ public final class KeyboardOptions {
     public final int hashCode() {
         // Fixed true and false terms keep the hash the same shape whatever the unstored arguments
         // were.
-        return Boolean.hashCode(false) + X_2.combineBooleanHash(true, X_2.combineBooleanHash(this.secondOption, X_2.combineBooleanHash(this.firstOption, X_2.combineBooleanHash(this.isPolicyOne, this.flags * 31, 31), 31), 31), 31);
+        return Boolean.hashCode(false) + LibraryHelpers.combineBooleanHash(true, LibraryHelpers.combineBooleanHash(this.secondOption, LibraryHelpers.combineBooleanHash(this.firstOption, LibraryHelpers.combineBooleanHash(this.isPolicyOne, this.flags * 31, 31), 31), 31), 31);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import io.netty.channel.X_2;
+import io.netty.channel.LibraryHelpers;
 
 /**
  * All three flags are always true, so every instance equals every other and they share one hash.
@@ -37,6 +37,6 @@ public final class SurfaceFlags {
     public final int hashCode() {
         // The hash also mixes in fixed terms besides the fields; keep it in step with equals if
         // the fields become settable.
-        return Boolean.hashCode(true) + X_2.combineBooleanHash(this.third, (enums.UnboxedEnums.hashCode(1) + X_2.combineBooleanHash(this.second, Boolean.hashCode(this.first) * 31, 31)) * 31, 31);
+        return Boolean.hashCode(true) + LibraryHelpers.combineBooleanHash(this.third, (enums.UnboxedEnums.hashCode(1) + LibraryHelpers.combineBooleanHash(this.second, Boolean.hashCode(this.first) * 31, 31)) * 31, 31);
     }
 }

@@ -1,4 +1,4 @@
-@file:JvmName("X_2")
+@file:JvmName("LibraryHelpers")
 
 package io.netty.channel
 
@@ -7,8 +7,8 @@ import buffers.ByteBuffer2
 import composition.SlotRecorder
 import graphics.ColorUtils
 import kotlin.jvm.internal.Intrinsics
-import support.ComposerCache
 import support.StreamWriter
+import support.Strings
 
  /**
   * Only 3 and 4 are terminal. Any value other than 1–4 throws NullPointerException.
@@ -135,7 +135,7 @@ import support.StreamWriter
   */
  fun requireNonNullMessage(state: Int, name: String) {
     if (state == 0) {
-        val nullPointerException = NullPointerException(ComposerCache.concatMessage(name, " must not be null"))
+        val nullPointerException = NullPointerException(Strings.concat(name, " must not be null"))
         nullPointerException.stackTrace.let { t -> nullPointerException.stackTrace = t.copyOfRange(t.indexOfLast { it.className == Intrinsics::class.java.name } + 1, t.size) }
         throw nullPointerException
     }
