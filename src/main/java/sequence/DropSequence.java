@@ -1,13 +1,11 @@
 package sequence;
 
-import app.eldania.Http2Connection;
-
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
 /**
  * Immutable view that skips the first count elements of source; each iterator() call builds a new
- * Http2Connection over this.
+ * DropSequenceIterator over this.
  */
 public final class DropSequence implements Sequence, DroppableSequence {
     public final Sequence source;
@@ -32,6 +30,6 @@ public final class DropSequence implements Sequence, DroppableSequence {
 
     @Override
     public Iterator<Object> iterator() {
-        return new Http2Connection(this);
+        return new DropSequenceIterator(this);
     }
 }
