@@ -1,13 +1,12 @@
 package ui.fontscale
 
-import androidx.compose.ui.unit.fontscaling.FontScaleConverter as FloatConverter
 import interpolation.FloatInterpolator
 import java.util.Arrays
 
 class FontScaleConverter(
     val fromSpValues: FloatArray,
     val toDpValues: FloatArray,
-) : FloatConverter {
+) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
 
     init {
         // Entry i of one table pairs with entry i of the other, so lengths must match; empty

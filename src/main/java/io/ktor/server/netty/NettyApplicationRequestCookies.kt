@@ -1,7 +1,7 @@
 package io.ktor.server.netty
 
 import io.netty.util.internal.ObjectUtil
-import io.netty.handler.codec.http.cookie.DefaultCookie as ClientCookie
+import io.netty.handler.codec.http.cookie.DefaultCookie
 import cookies.CookieDecoderHolder
 import cookies.CookieTokenSets
 import io.ktor.server.request.PipelineRequest
@@ -18,7 +18,7 @@ class NettyApplicationRequestCookies(request: PipelineRequest) : RequestCookies(
         val map = HashMap<String, String>(all.size)
         for (header in all) {
             val decoder = CookieDecoderHolder.DECODER
-            val cookies = TreeSet<ClientCookie>()
+            val cookies = TreeSet<DefaultCookie>()
             ObjectUtil.checkNotNull(header, "header")
             val length = header.length
             if (length != 0) {
@@ -94,7 +94,7 @@ class NettyApplicationRequestCookies(request: PipelineRequest) : RequestCookies(
                             !header.regionMatches(i, "\$Domain", 0, 7) && !header.regionMatches(i, "\$Port", 0, 5)
                         ) {
                             val logger = decoder.logger as CookieLogger
-                            val cookie: ClientCookie? = run parse@{
+                            val cookie: DefaultCookie? = run parse@{
                                 // i == nameEnd means an empty name, as in "=x".
                                 if (i == -1 || i == nameEnd) {
                                     logger.log("Skipping cookie with null name")
@@ -178,7 +178,7 @@ class NettyApplicationRequestCookies(request: PipelineRequest) : RequestCookies(
                                         return@parse null
                                     }
                                 }
-                                ClientCookie(name, unwrapped.toString())
+                                DefaultCookie(name, unwrapped.toString())
                             }
                             if (cookie != null) {
                                 cookies.add(cookie)
