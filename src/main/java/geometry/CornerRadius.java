@@ -5,7 +5,6 @@ import androidx.compose.ui.util.InlineClassHelperKt;
 import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 public abstract class CornerRadius {
-    public static final int InitMarker = 0;
     /**
      * Both radii are packed into one long. getX reads the high 32 bits and getY the low 32.
      */

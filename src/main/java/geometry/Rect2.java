@@ -89,9 +89,7 @@ public final class Rect2 {
     public final int hashCode() {
         // Must stay consistent with equals, which compares all four edges.
         int hashCode = Float.hashCode(this.left) * 31;
-        float top = this.top;
-        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(top, hashCode, 31), 31);
-        float bottom = this.bottom;
-        return Float.hashCode(bottom) + hash;
+        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(this.top, hashCode, 31), 31);
+        return Float.hashCode(this.bottom) + hash;
     }
 }

@@ -61,11 +61,8 @@ public final class RoundRect {
     @Override
     public final int hashCode() {
         int hashCode = Float.hashCode(this.left) * 31;
-        float top = this.top;
-        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(top, hashCode, 31), 31);
-        float bottom = this.bottom;
-        int hash2 = LibraryHelpers.combineFloatHash(bottom, hash, 31);
-        int marker = CornerRadius.InitMarker;
+        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(this.top, hashCode, 31), 31);
+        int hash2 = LibraryHelpers.combineFloatHash(this.bottom, hash, 31);
         return Long.hashCode(this.bottomLeft) + LibraryHelpers.combineLongHash(LibraryHelpers.combineLongHash(LibraryHelpers.combineLongHash(hash2, this.topLeft, 31), this.topRight, 31), this.bottomRight, 31);
     }
 
