@@ -55,7 +55,7 @@ public final class EntrySetView extends AbstractMutableSet {
       case 0:
         if (element instanceof Map.Entry) {
           Map.Entry entry = (Map.Entry) element;
-          if ((entry != null ? entry : null) == null) {
+          if (entry == null) {
             return false;
           }
           Object key = entry.getKey();
@@ -96,10 +96,9 @@ public final class EntrySetView extends AbstractMutableSet {
       case 0:
         if (element instanceof Map.Entry) {
           Map.Entry entry = (Map.Entry) element;
-          Map.Entry entry2 = entry != null ? entry : null;
-          if (entry2 != null) {
-            Object key = entry2.getKey();
-            Object value = entry2.getValue();
+          if (entry != null) {
+            Object key = entry.getKey();
+            Object value = entry.getValue();
             return this.map.remove(key, value);
           }
         }
