@@ -1,10 +1,10 @@
 package geometry;
 
-import io.netty.channel.X_2;
+import io.netty.channel.LibraryHelpers;
 
 import androidx.compose.ui.geometry.OffsetKt;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 /**
  * Immutable rectangle. In contains, left and top are inclusive and right and bottom exclusive, and
@@ -64,7 +64,7 @@ public final class Rect2 {
 
     @Override
     public final String toString() {
-        return "Rect.fromLTRB(" + AppContainer.formatFloat(this.left) + ", " + AppContainer.formatFloat(this.top) + ", " + AppContainer.formatFloat(this.right) + ", " + AppContainer.formatFloat(this.bottom) + ')';
+        return "Rect.fromLTRB(" + GeometryUtilsKt.toStringAsFixed(this.left, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.top, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.right, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1) + ')';
     }
 
     public final boolean overlaps(Rect2 rect2) {
@@ -89,9 +89,7 @@ public final class Rect2 {
     public final int hashCode() {
         // Must stay consistent with equals, which compares all four edges.
         int hashCode = Float.hashCode(this.left) * 31;
-        float top = this.top;
-        int hash = X_2.combineFloatHash(this.right, X_2.combineFloatHash(top, hashCode, 31), 31);
-        float bottom = this.bottom;
-        return Float.hashCode(bottom) + hash;
+        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(this.top, hashCode, 31), 31);
+        return Float.hashCode(this.bottom) + hash;
     }
 }

@@ -2,9 +2,9 @@ package geometry;
 
 import androidx.compose.ui.util.InlineClassHelperKt;
 
-import io.netty.channel.X_2;
+import io.netty.channel.LibraryHelpers;
 
-import text.AppContainer;
+import androidx.compose.ui.geometry.GeometryUtilsKt;
 
 /**
  * Immutable rounded rectangle. It has four float edges and four packed corner radii, each long
@@ -61,18 +61,15 @@ public final class RoundRect {
     @Override
     public final int hashCode() {
         int hashCode = Float.hashCode(this.left) * 31;
-        float top = this.top;
-        int hash = X_2.combineFloatHash(this.right, X_2.combineFloatHash(top, hashCode, 31), 31);
-        float bottom = this.bottom;
-        int hash2 = X_2.combineFloatHash(bottom, hash, 31);
-        int marker = CornerRadius.InitMarker;
-        return Long.hashCode(this.bottomLeft) + X_2.combineLongHash(X_2.combineLongHash(X_2.combineLongHash(hash2, this.topLeft, 31), this.topRight, 31), this.bottomRight, 31);
+        int hash = LibraryHelpers.combineFloatHash(this.right, LibraryHelpers.combineFloatHash(this.top, hashCode, 31), 31);
+        int hash2 = LibraryHelpers.combineFloatHash(this.bottom, hash, 31);
+        return Long.hashCode(this.bottomLeft) + LibraryHelpers.combineLongHash(LibraryHelpers.combineLongHash(LibraryHelpers.combineLongHash(hash2, this.topLeft, 31), this.topRight, 31), this.bottomRight, 31);
     }
 
     @Override
     public final String toString() {
         // Edge list shared by all three output formats.
-        String str = AppContainer.formatFloat(this.left) + ", " + AppContainer.formatFloat(this.top) + ", " + AppContainer.formatFloat(this.right) + ", " + AppContainer.formatFloat(this.bottom);
+        String str = GeometryUtilsKt.toStringAsFixed(this.left, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.top, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.right, 1) + ", " + GeometryUtilsKt.toStringAsFixed(this.bottom, 1);
         long topLeft = this.topLeft;
         long topRight = this.topRight;
         boolean packedEquals = CornerRadius.packedEquals(topLeft, topRight);
@@ -84,9 +81,9 @@ public final class RoundRect {
             // Corners all (4, 4) take the single-radius form. Corners all (4, 2) print x and y
             // separately.
             if (CornerRadius.getX(topLeft) == CornerRadius.getY(topLeft)) {
-                return "RoundRect(rect=" + str + ", radius=" + AppContainer.formatFloat(CornerRadius.getX(topLeft)) + ')';
+                return "RoundRect(rect=" + str + ", radius=" + GeometryUtilsKt.toStringAsFixed(CornerRadius.getX(topLeft), 1) + ')';
             }
-            return "RoundRect(rect=" + str + ", x=" + AppContainer.formatFloat(CornerRadius.getX(topLeft)) + ", y=" + AppContainer.formatFloat(CornerRadius.getY(topLeft)) + ')';
+            return "RoundRect(rect=" + str + ", x=" + GeometryUtilsKt.toStringAsFixed(CornerRadius.getX(topLeft), 1) + ", y=" + GeometryUtilsKt.toStringAsFixed(CornerRadius.getY(topLeft), 1) + ')';
         }
         return "RoundRect(rect=" + str + ", topLeft=" + CornerRadius.cornerRadiusToString(topLeft) + ", topRight=" + CornerRadius.cornerRadiusToString(topRight) + ", bottomRight=" + CornerRadius.cornerRadiusToString(bottomRight) + ", bottomLeft=" + CornerRadius.cornerRadiusToString(bottomLeft) + ')';
     }

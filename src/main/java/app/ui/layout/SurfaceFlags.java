@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import io.netty.channel.X_2;
+import io.netty.channel.LibraryHelpers;
 
 /**
  * A dialog's properties. All three flags are always true, so every instance equals every other and they share one hash.
@@ -37,6 +37,6 @@ public final class SurfaceFlags {
     public final int hashCode() {
         // The hash also mixes in fixed terms besides the fields; keep it in step with equals if
         // the fields become settable.
-        return Boolean.hashCode(true) + X_2.combineBooleanHash(this.usePlatformDefaultWidth, (n.i_2.b(1) + X_2.combineBooleanHash(this.dismissOnClickOutside, Boolean.hashCode(this.dismissOnBackPress) * 31, 31)) * 31, 31);
+        return Boolean.hashCode(true) + LibraryHelpers.combineBooleanHash(this.usePlatformDefaultWidth, (enums.UnboxedEnums.hashCode(1) + LibraryHelpers.combineBooleanHash(this.dismissOnClickOutside, Boolean.hashCode(this.dismissOnBackPress) * 31, 31)) * 31, 31);
     }
 }
